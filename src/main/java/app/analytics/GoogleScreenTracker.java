@@ -1,0 +1,37 @@
+package app.analytics;
+
+import d.e.a.b.b.f_2;
+import d.e.a.b.b.h;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class GoogleScreenTracker {
+
+	public HashMap<String, h> trackers;
+
+	public GoogleScreenTracker(HashMap<String, h> trackers) {
+		this.trackers = trackers;
+	}
+
+	public void sendScreenView(String screenName, List<String> pipelineTrackers) {
+		try {
+			if (trackers != null) {
+				for(String tracker : trackers.keySet()) {
+					// A tracker is skipped only when it is named in pipelineTrackers; a null list
+					// sends to every tracker.
+					if ((pipelineTrackers != null && !pipelineTrackers.contains(tracker)) || pipelineTrackers == null) {
+						// Screen name is set on the tracker before the hit is sent, so the hit
+						// carries it.
+						trackers.get(tracker).a("&cd", screenName);
+						trackers.get(tracker).a(new f_2().a());
+						String log = "Google Screen (" + trackers.get(tracker) + "): " + "Screen: " + screenName;
+					}
+				}
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package app.list.adapter;
+
+import android.view.View;
+
+import app.player.actions.SearchSubmitListener;
+
+/**
+ * Forwards a tapped suggestion's text to the adapter's click listener.
+ */
+public class SuggestionClickListener implements View.OnClickListener {
+
+    public final SuggestionAdapter adapter;
+    public final SuggestionAdapter.SuggestionViewHolder holder;
+
+    public SuggestionClickListener(SuggestionAdapter adapter, SuggestionAdapter.SuggestionViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no listener set, taps are ignored.
+        if (adapter.clickListener != null) {
+            // The adapter position is read at click time, so the text matches the row's current
+            // position rather than its position at bind time.
+            String text = adapter.suggestions.get(holder.c());
+            ((SearchSubmitListener) adapter.clickListener).onSearchSubmit(text);
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.list.fragment;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.briridex.izlesene.IzleseneApplication;
+
+import app.analytics.FirebaseTracker;
+import app.model.VideoDetails;
+import d.e.b.b.A;
+
+/**
+ * Starts playback of a tapped list item: records the selection, logs analytics, shows the
+ * draggable player, then fetches stream details.
+ */
+public class PlayVideoRunnable implements Runnable {
+
+    public final VideoListener listener;
+    public final int position;
+    public final VideoDetails video;
+
+    public PlayVideoRunnable( VideoListener listener, int position, VideoDetails video) {
+        this.listener = listener;
+        this.position = position;
+        this.video = video;
+    }
+
+    @Override
+    public void run() {
+        ((IzleseneApplication) listener.fragment.g().getApplicationContext()).setSelectedIndex(position);
+        // Badged videos are logged with a distinct id prefix so featured picks can be told apart.
+        String targetId = video.hasBadge ? "video_featured_" + video.info.get("id") : "video_" + video.info.get("id");
+        // Search results log "view_item"; normal lists log "select_content" with the fragment's
+        // content type.
+        if (listener.fragment.searchMode) {
+            FirebaseTracker analyticsHelper = ((IzleseneApplication) listener.fragment.g().getApplicationContext())
+                    .getAnalyticsHelper();
+            A.a_2 paramsBuilder = A.a();
+                paramsBuilder.a("content_type", "search_results");
+            paramsBuilder.a("item_id", targetId);
+            A params = paramsBuilder.a();
+            analyticsHelper.logEvent("view_item", params);
+        }
+        else {
+            FirebaseTracker analyticsHelper = ((IzleseneApplication) listener.fragment.g().getApplicationContext())
+                    .getAnalyticsHelper();
+            A.a_2 paramsBuilder = A.a();
+            paramsBuilder.a("content_type", listener.fragment.contentType);
+            paramsBuilder.a("item_id", targetId);
+            A params = paramsBuilder.a();
+            analyticsHelper.logEvent("select_content", params);
+        }
+        ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getTitleView().setText(video.info
+                .get("title"));
+        // Cancel the pending task
+        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getHandler() != null) {
+            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getHandler().removeCallbacks
+                    (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPendingTask());
+        }
+        // Show draggable view
+        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getDraggableView()
+                .getVisibility() == View.GONE) {
+            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getDraggableView()
+                    .setVisibility(View.VISIBLE);
+        }
+        // Hide activity root view
+        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getRootView
+                ().getVisibility() == View.VISIBLE) {
+            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getRootView
+                    ().startAnimation(AnimationUtils.loadAnimation(listener.fragment.g(),
+                    android.R.anim.fade_out));
+            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getRootView
+                    ().setVisibility(View.GONE);
+        }
+        // The player may not exist yet; then only the view changes and the info fetch happen.
+        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPlayer
+                () != null) {
+            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPlayer
+                    ().pause();
+            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPlayer
+                    ().showMessage(video.info.get("thumbnail"), true);
+        }
+        ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getDraggableView
+                ().y();
+        // Load video info
+        new LogViewTask(this).execute();
+    }
+
+}

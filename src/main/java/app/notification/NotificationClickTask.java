@@ -1,0 +1,48 @@
+package app.notification;
+
+import android.os.AsyncTask;
+
+import com.briridex.izlesene.IzleseneApplication;
+
+import d.h.v;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs its requests in doInBackground, so they stay off the thread that delivered the open event.
+ */
+public class NotificationClickTask extends AsyncTask<String, Object, Object> {
+
+    public final JSONObject payload;
+    public final HashMap extras;
+    public final NotificationOpenHandler owner;
+
+    public NotificationClickTask(NotificationOpenHandler owner, JSONObject payload, HashMap extras) {
+        this.owner = owner;
+        this.payload = payload;
+        this.extras = extras;
+    }
+
+    @Override
+    public Object doInBackground(String... args) {
+
+        try {
+            // The ad click request goes out only for payloads with an adId. A JSONException here
+            // is logged and the general click request below is still sent.
+            if(payload.has("adId") && payload.getString("adId") != null) {
+                ((IzleseneApplication) v.b()).getNetworkClient().sendRequest("notification-ad-ct", ((IzleseneApplication) v.b()).getNetworkClient().buildNotificationUrl("ct", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), ((IzleseneApplication) v.b()).getErrorTracker().getString("nokta.virgul.id", "")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ((IzleseneApplication) NotificationOpenHandler.getContext(owner).getApplicationContext())
+                .getNetworkClient().sendRequest("notification-click", ((IzleseneApplication) NotificationOpenHandler.getContext(owner).getApplicationContext()).getNetworkClient().buildUrl("notification", this.extras, 0L));
+        // No result is passed on.
+        return null;
+
+    }
+}

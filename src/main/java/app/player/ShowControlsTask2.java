@@ -1,0 +1,18 @@
+package app.player;
+
+import com.briridex.video.Player;
+
+public class ShowControlsTask2 implements Runnable {
+
+    @Override
+    public void run() {
+        // This shows the player controls when posted.
+        player.updateControlsVisibility(true);
+    }
+
+    public final Player player;
+
+    public ShowControlsTask2(Player player) {
+        this.player = player;
+    }
+}

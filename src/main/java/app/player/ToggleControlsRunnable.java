@@ -1,0 +1,33 @@
+package app.player;
+
+import android.view.View;
+
+import com.briridex.video.Player;
+
+/**
+ * Hides the loading layout. When show is true it fades the layout out and hides the thumbnail only
+ * after the animation ends; otherwise it hides the thumbnail at once.
+ */
+public class ToggleControlsRunnable implements Runnable {
+    public final boolean show;
+    public final Player player;
+
+    public ToggleControlsRunnable(Player player, boolean show) {
+        this.player = player;
+        this.show = show;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (show) {
+            Player.getLoadingLayout(player).startAnimation(Player.getFadeOut(player));
+            // The listener is attached after startAnimation, which is still before the animation
+            // ends, so its end callback still fires.
+            Player.getFadeOut(player).setAnimationListener(new AnimationEndListener(this));
+        } else {
+            Player.getThumbnailView(player).setVisibility(View.INVISIBLE);
+        }
+        // Visibility becomes INVISIBLE immediately, whether or not the fade-out is still running.
+        Player.getLoadingLayout(player).setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,56 @@
+package app.player.actions;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briridex.izlesene.activities.MainActivity;
+
+import app.model.VideoDetails;
+
+/**
+ * While scrolling, it hides overlays and deactivates video entries; when scrolling stops, it
+ * schedules the search-hide runnable.
+ */
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    public ScrollStateListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // State 0 is RecyclerView.SCROLL_STATE_IDLE; the hide runs 3000 ms after scrolling stops.
+        if (newState == 0) {
+            MainActivity.getHandler(activity).postDelayed(MainActivity.getHideSearchRunnable(activity), 3000);
+            return;
+        }
+        if (MainActivity.getNextVideoCounterLayout(activity).getVisibility() != View.GONE) {
+            MainActivity.getNextVideoCounterLayout(activity).startAnimation(MainActivity.getSlideOutAnimation(activity));
+        }
+        // A pending hide is cancelled whenever scrolling resumes, so it cannot fire mid-scroll.
+        if (MainActivity.getHandler(activity) != null) {
+            MainActivity.getHandler(activity).removeCallbacks(MainActivity.getHideSearchRunnable(activity));
+        }
+        if (MainActivity.getBottomOverlayView(activity).getVisibility() == View.VISIBLE) {
+            MainActivity.getBottomOverlayView(activity).startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+            MainActivity.getBottomOverlayView(activity).setVisibility(View.GONE);
+        }
+        int i = 0;
+        // Only entries that are active are reset, so the adapter is notified once per changed
+        // entry.
+        while (i < MainActivity.getItems(activity).size()) {
+            if ((MainActivity.getItems(activity).get(i) instanceof VideoDetails) && ((VideoDetails) MainActivity.getItems(activity).get(i)).active) {
+                ((VideoDetails) MainActivity.getItems(activity).get(i)).active = false;
+                MainActivity.getAdapter(activity).recyclerAdapter.notifyDataSetChanged();
+            }
+            i++;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.player.actions;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.briridex.izlesene.activities.MainActivity;
+
+/**
+ * Handles search text changes: blank text hides suggestions, and other text requests completions.
+ */
+public class SearchQueryListener implements SearchView.b_2 {
+    public final MainActivity activity;
+
+    public boolean a(String newText) {
+        if (newText.trim().isEmpty() || MainActivity.getPlayerController(activity) == null) {
+            activity.runOnUiThread(new FadeOutTask(this));
+        } else {
+            MainActivity.getPlayerController(activity).loadCompletions(newText);
+        }
+        // Returning false leaves the default handling of the text change in place.
+        return false;
+    }
+
+    public SearchQueryListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,78 @@
+package com.briridex.izlesene.activities;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.briridex.izlesene.IzleseneApplication;
+import com.briridex.izlesene.R;
+
+import sdk.core.preferences.PreferenceStore;
+
+/**
+ * Shows two choices for the stored consent value and switches it when either one is tapped.
+ */
+public class PrivacySettingsActivity extends AppCompatActivity {
+
+    public TextView approveConsentView, disapproveConsentView;
+
+    public PreferenceStore preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_privacy_settings);
+
+        approveConsentView = (TextView) findViewById(R.id.textViewApproveConsent);
+        disapproveConsentView = (TextView) findViewById(R.id.textViewDisapprovalConsent);
+
+        // getErrorTracker returns the PreferenceStore here; the same keys are read and written
+        // through it.
+        preferences = ((IzleseneApplication) getApplicationContext()).getErrorTracker();
+
+        // Missing or "0" counts as approved, which marks the approve view as the checked one.
+        if(preferences.getValue("izlesene.consent.value", "0").equals("0")) {
+
+            approveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent, 0, 0, 0);
+            disapproveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent_empty, 0, 0, 0);
+
+        } else {
+
+            disapproveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent, 0, 0, 0);
+            approveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent_empty, 0, 0, 0);
+        }
+
+        // Both views call the same toggle, so tapping the option that is already selected still
+        // flips the value.
+        approveConsentView.setOnClickListener(v -> toggleConsent());
+
+        disapproveConsentView.setOnClickListener(v -> toggleConsent());
+    }
+
+    /**
+     * Flips the consent value and writes the matching "npa" flag. "1" in both keys goes with
+     * disapproval, "0" in both with approval, and the two keys are always written together.
+     */
+    public final void toggleConsent() {
+        
+        if(preferences.getValue("izlesene.consent.value", "0").equals("0")) {
+
+            preferences.setValue("izlesene.consent.value", "1");
+            preferences.setValue("npa", "1");
+
+            disapproveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent, 0, 0, 0);
+            approveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent_empty, 0, 0, 0);
+
+        } else {
+
+            preferences.setValue("izlesene.consent.value", "0");
+            preferences.setValue("npa", "0");
+
+            approveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent, 0, 0, 0);
+            disapproveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent_empty, 0, 0, 0);
+        }
+    }
+}
