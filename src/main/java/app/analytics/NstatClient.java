@@ -50,7 +50,7 @@ public class NstatClient {
     public String buildNotificationUrl(String action, String ev, String route, String context, String userId) {
         // userId is followed directly by "l=" with no separator, so it becomes part of the userId
         // value.
-        String url = "http://stats.example/tck/" + action + "/" + ev + "?r="+route+"&cs="+context+"&userId=" + userId + "l=&t=notification";
+        String url = app.api.ApiUrls.server("http://stats.example") + "/tck/" + action + "/" + ev + "?r="+route+"&cs="+context+"&userId=" + userId + "l=&t=notification";
         String log = "Nstat: " + action + ": " + url;
 
         return url;

@@ -61,7 +61,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String>
             if(userNokta.equals(""))
             {
                 Request request;
-                request = new Request.Builder().url("https://ng.accounts.example/nuser").build();
+                request = new Request.Builder().url(app.api.ApiUrls.server("https://ng.accounts.example") + "/nuser").build();
                 client.newCall(request).enqueue( new UserIdCallback(this) );
             }
 
