@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.e.b.b.A;
+import com.google.common.collect.ImmutableMap;
 
 public class FirebaseTracker {
     public FirebaseAnalytics
@@ -24,13 +24,13 @@ public class FirebaseTracker {
 
         Bundle params = new Bundle();
         // Sends an empty Bundle, so the event is logged with no parameters.
-        analytics.a(eventName, params);
+        analytics.logEvent(eventName, params);
     }
 
     /**
      * Does nothing when no analytics instance was supplied, matching the single-argument overload.
      */
-    public void logEvent(String eventName, A<String, String> params) {
+    public void logEvent(String eventName, ImmutableMap<String, String> params) {
         if (analytics == null) {
             return;
         }
@@ -42,6 +42,6 @@ public class FirebaseTracker {
             String log = "Firebase: " + eventName + ": " + key + " = " + params.get(key);
         }
 
-        analytics.a(eventName, bundle);
+        analytics.logEvent(eventName, bundle);
     }
 }

@@ -29,8 +29,8 @@ public class GemiusTracker {
         try {
             // Host and script identifier are set on shared static config before each send, so the
             // event carries whichever identifier was set last.
-            AudienceConfig.f.setHitCollectorHost("http://gatr.hit.gemius.pl");
-            AudienceConfig.f.setScriptIdentifier(scriptIdentifier);
+            AudienceConfig.getSingleton().setHitCollectorHost("http://gatr.hit.gemius.pl");
+            AudienceConfig.getSingleton().setScriptIdentifier(scriptIdentifier);
             // Failures are printed and swallowed, so analytics errors never reach the caller.
             new AudienceEvent(context).sendEvent();
         } catch(Exception ex) { ex.printStackTrace(); }
@@ -38,8 +38,8 @@ public class GemiusTracker {
 
     public void sendSecondEvent() {
         try {
-            AudienceConfig.f.setHitCollectorHost("http://gatr.hit.gemius.pl");
-            AudienceConfig.f.setScriptIdentifier(secondScriptIdentifier);
+            AudienceConfig.getSingleton().setHitCollectorHost("http://gatr.hit.gemius.pl");
+            AudienceConfig.getSingleton().setScriptIdentifier(secondScriptIdentifier);
             new AudienceEvent(context).sendEvent();
         } catch(Exception ex) { ex.printStackTrace(); }
     }

@@ -1,16 +1,16 @@
 package app.analytics;
 
-import d.e.a.b.b.f_2;
-import d.e.a.b.b.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class GoogleScreenTracker {
 
-	public HashMap<String, h> trackers;
+	public HashMap<String, Tracker> trackers;
 
-	public GoogleScreenTracker(HashMap<String, h> trackers) {
+	public GoogleScreenTracker(HashMap<String, Tracker> trackers) {
 		this.trackers = trackers;
 	}
 
@@ -23,8 +23,8 @@ public class GoogleScreenTracker {
 					if ((pipelineTrackers != null && !pipelineTrackers.contains(tracker)) || pipelineTrackers == null) {
 						// Screen name is set on the tracker before the hit is sent, so the hit
 						// carries it.
-						trackers.get(tracker).a("&cd", screenName);
-						trackers.get(tracker).a(new f_2().a());
+						trackers.get(tracker).set("&cd", screenName);
+						trackers.get(tracker).send(new HitBuilders.ScreenViewBuilder().build());
 						String log = "Google Screen (" + trackers.get(tracker) + "): " + "Screen: " + screenName;
 					}
 				}

@@ -17,6 +17,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.analytics.config.NstatConfig;
+import app.player.core.stats.listener.NstatConfigListener;
 
 public class NstatClient {
 
@@ -207,7 +208,7 @@ public class NstatClient {
         }
     }
 
-    public interface Listener {
+    public interface Listener extends NstatConfigListener {
     }
 
     public class UserAgentInterceptor implements Interceptor {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.briridex.izlesene.IzleseneApplication;
 
-import d.h.v;
+import app.context.AppContext;
 
 /**
  * Sends the "V_301" event with the owner's params; started when the video info request fails.
@@ -24,8 +24,8 @@ public class Event301Task extends AsyncTask<String, String, String>
     public String doInBackground(String... strings) {
 
         //noinspection ResourceType
-        ((IzleseneApplication) v.b()).getNetworkClient().sendEvent("V_301",
-                ((IzleseneApplication) v.b()).getNetworkClient().buildEvent("V_301", owner.params, 0L));
+        ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("V_301",
+                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildUrl("V_301", owner.params, 0L));
 
         return null;
     }

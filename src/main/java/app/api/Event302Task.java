@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.briridex.izlesene.IzleseneApplication;
 
-import d.h.v;
+import app.context.AppContext;
 
 /**
  * Sends the "V_302" event with the owner's params; started when a video info response cannot be
@@ -25,8 +25,8 @@ public class Event302Task extends AsyncTask<String, String, String>
     public String doInBackground(String... strings) {
 
         //noinspection ResourceType
-        ((IzleseneApplication) v.b()).getNetworkClient().sendEvent("V_302",
-                ((IzleseneApplication) v.b()).getNetworkClient().buildEvent("V_302", owner.params, 0L));
+        ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("V_302",
+                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildUrl("V_302", owner.params, 0L));
 
         return null;
     }

@@ -3,7 +3,7 @@ package app.api;
 import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.R;
 
-import d.h.v;
+import app.context.AppContext;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -130,8 +130,8 @@ public class VideoInfoCallback implements Callback
             if(api.listener != null)
             {
                 //noinspection ResourceType
-                ((IzleseneApplication) v.b()).getNetworkClient().sendEvent("infoLoad",
-                        ((IzleseneApplication) v.b()).getNetworkClient().buildEvent("infoLoad",
+                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("infoLoad",
+                        ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildUrl("infoLoad",
                                 data.params, Calendar.getInstance().getTimeInMillis() - api.lastRequestTime));
                 api.listener.onInfoLoaded(message, error, data);
             }

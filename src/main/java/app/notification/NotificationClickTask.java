@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.briridex.izlesene.IzleseneApplication;
 
-import d.h.v;
+import app.context.AppContext;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class NotificationClickTask extends AsyncTask<String, Object, Object> {
             // The ad click request goes out only for payloads with an adId. A JSONException here
             // is logged and the general click request below is still sent.
             if(payload.has("adId") && payload.getString("adId") != null) {
-                ((IzleseneApplication) v.b()).getNetworkClient().sendRequest("notification-ad-ct", ((IzleseneApplication) v.b()).getNetworkClient().buildNotificationUrl("ct", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), ((IzleseneApplication) v.b()).getErrorTracker().getString("nokta.virgul.id", "")));
+                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("notification-ad-ct", ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildNotificationUrl("ct", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), ((IzleseneApplication) AppContext.getContext()).getErrorTracker().getValue("nokta.virgul.id", "")));
             }
         } catch (JSONException e) {
             e.printStackTrace();

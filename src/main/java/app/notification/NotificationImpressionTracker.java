@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.analytics.NstatClient;
-import stats.sdk.storage.KeyValueStore;
+import sdk.core.preferences.PreferenceStore;
 
 import java.util.HashMap;
 
@@ -12,12 +12,12 @@ public class NotificationImpressionTracker implements NstatClient.Listener {
     public final JSONObject payload;
     public final NstatClient tracker;
 
-    public final KeyValueStore adTracker;
+    public final PreferenceStore adTracker;
 
     /**
      * The owner argument is not kept.
      */
-    public NotificationImpressionTracker(NotificationReceiver owner, JSONObject payload, NstatClient tracker, KeyValueStore adTracker) {
+    public NotificationImpressionTracker(NotificationReceiver owner, JSONObject payload, NstatClient tracker, PreferenceStore adTracker) {
         this.payload = payload;
         this.tracker = tracker;
         this.adTracker = adTracker;
@@ -43,7 +43,7 @@ public class NotificationImpressionTracker implements NstatClient.Listener {
             this.tracker.sendRequest("notification-impression", this.tracker.buildUrl("notification", params, 0L));
             // getString throws when "adId" is missing, so such payloads send only the impression
             // request above.
-            this.tracker.sendRequest("notification-ad-imp", this.tracker.buildNotificationUrl("imp", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), this.adTracker.getString("nokta.virgul.id", "")));
+            this.tracker.sendRequest("notification-ad-imp", this.tracker.buildNotificationUrl("imp", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), this.adTracker.getValue("nokta.virgul.id", "")));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import com.briridex.izlesene.activities.MainActivity;
 
-import d.h.Ja;
-import d.h.ka;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationOpenHandler implements Ja.g_2 {
+public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 
     public Context context;
 
@@ -28,8 +28,8 @@ public class NotificationOpenHandler implements Ja.g_2 {
         return handler.context;
     }
 
-    public void a(ka result) {
-        JSONObject payload = result.a.a.e;
+    public void notificationOpened(OSNotificationOpenResult result) {
+        JSONObject payload = result.notification.payload.additionalData;
 
         // A notification without additional data opens nothing and reports nothing.
         if (payload != null) {

@@ -1,19 +1,18 @@
 package app.notification;
 
-import b.g.a.k;
-import b.g.a.l;
+import androidx.core.app.NotificationCompat;
 
 import com.briridex.izlesene.utils.onesignal.NotificationExtender;
 
 public class NotificationPassthrough
-        implements l {
+        implements NotificationCompat.Extender {
     public NotificationPassthrough(NotificationExtender extender) {
     }
 
     /**
      * Returns the notification it receives unchanged; the constructor keeps nothing.
      */
-    public k a(k notification) {
+    public NotificationCompat.Builder extend(NotificationCompat.Builder notification) {
         return notification;
     }
 }

@@ -3,18 +3,18 @@ package app.notification;
 import android.content.Context;
 
 import app.analytics.NstatClient;
-import stats.sdk.storage.KeyValueStore;
+import sdk.core.preferences.PreferenceStore;
 
 import app.api.ApiUrls;
 
 import com.briridex.izlesene.IzleseneApplication;
 
-import d.h.Ja;
-import d.h.ha;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
-public class NotificationReceiver implements Ja.h {
+public class NotificationReceiver implements OneSignal.NotificationReceivedHandler {
 
     public Context context;
 
@@ -22,11 +22,11 @@ public class NotificationReceiver implements Ja.h {
         this.context = context;
     }
 
-    public void a(ha notification) {
-        JSONObject payload = notification.a.e;
+    public void notificationReceived(OSNotification notification) {
+        JSONObject payload = notification.payload.additionalData;
         // Notifications without additional data are not tracked.
         if (payload != null) {
-            KeyValueStore errorTracker = ((IzleseneApplication) this.context.getApplicationContext()).getErrorTracker();
+            PreferenceStore errorTracker = ((IzleseneApplication) this.context.getApplicationContext()).getErrorTracker();
             NstatClient tracker = new NstatClient(context);
             // The listener is set before fetchConfig, so the impression is sent once the config
             // loads. Each notification gets its own client.

@@ -22,7 +22,7 @@ public class BufferEmptyTask extends AsyncTask<String, Void, String> {
             player.paramsVideoObjects.put("quality", Player.getQualityLabel(player));
             // The elapsed time is measured from playback start in milliseconds. Any exception,
             // including a missing stat object, is only logged.
-            Player.getNstatValue(player).record("bufferEmpty", Player.getNstatValue(player).buildEvent("bufferEmpty", player.paramsVideoObjects, (Calendar.getInstance().getTimeInMillis() - Player.getStartTime(player))));
+            Player.getNstatValue(player).sendRequest("bufferEmpty", Player.getNstatValue(player).buildUrl("bufferEmpty", player.paramsVideoObjects, (Calendar.getInstance().getTimeInMillis() - Player.getStartTime(player))));
         } catch (Exception e) {
             e.printStackTrace();
         }

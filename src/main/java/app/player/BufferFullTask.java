@@ -19,7 +19,7 @@ public class BufferFullTask extends AsyncTask<String, Void, String> {
         try {
             // The recorded value is the time in ms from playback start until the buffer first
             // filled.
-            Player.getNstatValue(timerTask.player).record("initBufferFull", Player.getNstatValue(timerTask.player).buildEvent("initBufferFull", timerTask.player.paramsVideoObjects, (Calendar.getInstance().getTimeInMillis() - Player.getStartTime(timerTask.player))));
+            Player.getNstatValue(timerTask.player).sendRequest("initBufferFull", Player.getNstatValue(timerTask.player).buildUrl("initBufferFull", timerTask.player.paramsVideoObjects, (Calendar.getInstance().getTimeInMillis() - Player.getStartTime(timerTask.player))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ public class CompleteTask extends AsyncTask<String, Void, String> {
     public String doInBackground(String[] params) {
         try {
             // The completion event records the ms since playback start; failures are only logged.
-            Player.getNstatValue(player).record("complete", Player.getNstatValue(player).buildEvent("complete", player.paramsVideoObjects, (Calendar.getInstance().getTimeInMillis() - Player.getStartTime(player))));
+            Player.getNstatValue(player).sendRequest("complete", Player.getNstatValue(player).buildUrl("complete", player.paramsVideoObjects, (Calendar.getInstance().getTimeInMillis() - Player.getStartTime(player))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.briridex.video.Player;
 
 /**
- * Runs the callVideoUrl call off the main thread. The params array is cast but never read.
+ * Runs the callVideoUrl call off the main thread. The params are not read.
  */
 public class VideoUrlTask extends AsyncTask {
     public final Player player;
@@ -16,12 +16,9 @@ public class VideoUrlTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String[] params = (String[]) objects;
-
         try {
-            // The inner call's result is passed into a second call with the same name, so
-            // callVideoUrl runs twice.
-            Player.getNstatValue(player).a("callVideoUrl", Player.getNstatValue(player).a("callVideoUrl", player.paramsVideoObjects, 0L));
+            // The URL built for callVideoUrl is sent under the same event name.
+            Player.getNstatValue(player).sendRequest("callVideoUrl", Player.getNstatValue(player).buildUrl("callVideoUrl", player.paramsVideoObjects, 0L));
         } catch (Exception e) {
             e.printStackTrace();
         }

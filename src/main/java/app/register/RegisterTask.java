@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 import app.video.core.service.AppHelper;
 import app.api.ApiUrls;
+import sdk.core.preferences.PreferenceStore;
 
 import com.google.android.gms.gcm.GcmPubSub;
 import com.google.android.gms.iid.InstanceID;
@@ -29,11 +30,11 @@ public class RegisterTask extends AsyncTask<Void, Void, String>
     public static final String[] TOPICS = {"global"};
     public String token;
     public Context context;
-    public f.a.b.a_2 store = null;
+    public PreferenceStore store = null;
     public AppHelper host = null;
     public OkHttpClient client = null;
 
-    public RegisterTask(Context context, AppHelper host, f.a.b.a_2 store, OkHttpClient client)
+    public RegisterTask(Context context, AppHelper host, PreferenceStore store, OkHttpClient client)
     {
         this.token = null;
         this.context = context;
@@ -45,7 +46,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String>
     /**
      * Static accessor used by UserIdCallback to reach this task's store.
      */
-    public static f.a.b.a_2 getStore(RegisterTask task)
+    public static PreferenceStore getStore(RegisterTask task)
     {
         return task.store;
     }
@@ -55,7 +56,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String>
     @Override
     public String doInBackground(Void... params) {
         try {
-            String userNokta = this.store.a("nokta.virgul.id", "");
+            String userNokta = this.store.getValue("nokta.virgul.id", "");
             // An empty stored id means no user id yet; the request is asynchronous, so
             // registration below does not wait for it.
             if(userNokta.equals(""))

@@ -37,7 +37,7 @@ public class UserIdCallback implements Callback
         try {
             JSONObject jObject = new JSONObject(responseBody);
             // A response without "noktaId" throws JSONException, is logged, and nothing is stored.
-            RegisterTask.getStore(owner).b("nokta.virgul.id", jObject.getString("noktaId"));
+            RegisterTask.getStore(owner).setValue("nokta.virgul.id", jObject.getString("noktaId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

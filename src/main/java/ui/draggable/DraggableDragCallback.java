@@ -2,7 +2,7 @@ package ui.draggable;
 
 import android.view.View;
 
-import b.i.b.c_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.briridex.izlesene.utils.ui.draggablepanel.DraggableView;
 
@@ -11,7 +11,7 @@ import com.briridex.izlesene.utils.ui.draggablepanel.DraggableView;
  *  ---------------------------------------------------------------------------------------------------------------------------------------
  *
  *  View surükleme olaylarını ele alır */
-public class DraggableDragCallback extends c_2.a_2 {
+public class DraggableDragCallback extends ViewDragHelper.Callback {
 
     public DraggableView panel;
     public View        target;
@@ -26,7 +26,7 @@ public class DraggableDragCallback extends c_2.a_2 {
     /**-----------------------------------------------------------------------------
      *                      method tryCaptureView */
     @Override
-    public boolean b (View child, int pointerId) {
+    public boolean tryCaptureView (View child, int pointerId) {
         // Only the target view can be dragged; other children are never captured.
         return child.equals(target);
     }
@@ -34,7 +34,7 @@ public class DraggableDragCallback extends c_2.a_2 {
     /**-----------------------------------------------------------------------------
      *                      method onViewPositionChanged */
     @Override
-    public void a (View changedView, int left, int top, int dx, int dy) {
+    public void onViewPositionChanged (View changedView, int left, int top, int dx, int dy) {
         // At the bottom only the alpha changes, as the view is swiped sideways. Otherwise scale,
         // positions and alphas all follow the drag.
         if (panel.isDragViewAtBottom()) {
@@ -52,7 +52,7 @@ public class DraggableDragCallback extends c_2.a_2 {
     /**-----------------------------------------------------------------------------
      *                      method clampViewPositionVertical */
     @Override
-    public int b (View child, int top, int dy) {
+    public int clampViewPositionVertical (View child, int top, int dy) {
 
         // By default the view is held at its lowest position. Example: panel height 1000 and
         // dragged height plus margin 300 give 700.
@@ -75,7 +75,7 @@ public class DraggableDragCallback extends c_2.a_2 {
     /**-----------------------------------------------------------------------------
      *                      method clampViewPositionHorizontal */
     @Override
-    public int a (View child, int left, int dx) {
+    public int clampViewPositionHorizontal (View child, int left, int dx) {
         final int leftBound = target.getLeft();
         // The view follows the finger horizontally with touch slop and |dx| over 5, or at the
         // bottom while not at the right. Otherwise it stays at its current left.
@@ -90,7 +90,7 @@ public class DraggableDragCallback extends c_2.a_2 {
 
     /** --- View'ın bırakılması --- */
     @Override
-    public void a (View releasedChild, float xvel, float yvel) {
+    public void onViewReleased (View releasedChild, float xvel, float yvel) {
         // Away from the bottom, or at the right, the release decides between maximize and
         // minimize. Vertical velocity of at least 1000 either way wins; otherwise the side of the
         // middle decides.

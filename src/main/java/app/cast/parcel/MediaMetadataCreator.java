@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.common.util.text.FragmentLookup;
+import app.util.FragmentLookup;
 
 import java.util.ArrayList;
 
@@ -22,31 +22,31 @@ public class MediaMetadataCreator implements Parcelable.Creator {
         int i = 0;
         // Everything up to end belongs to this object; the loop below must stop there so the
         // caller's next read starts on the following value.
-        int end = zza.zzcr(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         ArrayList arrayList = null;
         int i2 = 0;
         // Fields may arrive in any order; an id missing from the parcel leaves its local at the
         // default set above (0 or null), and a repeated id keeps the last value read.
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcq(parcel);
-            switch (zza.zzgu(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = zza.zzg(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    arrayList = zza.zzc(parcel, header, WebImage.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, WebImage.CREATOR);
                     break;
                 case 3:
-                    bundle = zza.zzs(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 4:
-                    i2 = zza.zzg(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Unknown ids are skipped rather than rejected, so a writer with extra fields can
                 // still be read.
                 default:
-                    zza.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -55,7 +55,7 @@ public class MediaMetadataCreator implements Parcelable.Creator {
 
         }
         // Reading past the declared end means the parcel is malformed
-        throw new zza.zza(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
     }
 
 
@@ -73,11 +73,11 @@ public class MediaMetadataCreator implements Parcelable.Creator {
      * Ids 1 to 4 here match the read cases; renumbering one side alone breaks round trips.
      */
     public static void write(MediaMetadata mediaMetadata, Parcel parcel) {
-        int start = zzb.zzcs(parcel);
-        zzb.zzc(parcel, 1, mediaMetadata.c);
-        zzb.zzc(parcel, 2, mediaMetadata.d_5, false);
-        zzb.zza(parcel, 3, mediaMetadata.e, false);
-        zzb.zzc(parcel, 4, mediaMetadata.f);
-        zzb.zzaj(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, mediaMetadata.c);
+        SafeParcelWriter.writeTypedList(parcel, 2, mediaMetadata.d_5, false);
+        SafeParcelWriter.writeBundle(parcel, 3, mediaMetadata.e, false);
+        SafeParcelWriter.writeInt(parcel, 4, mediaMetadata.f);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

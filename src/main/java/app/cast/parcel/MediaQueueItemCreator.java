@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.common.util.text.FragmentLookup;
+import app.util.FragmentLookup;
 
 /**
  * Parcelable creator for MediaQueueItem; nine tagged fields, read in whatever order they arrive.
@@ -18,7 +18,7 @@ public class MediaQueueItemCreator implements Parcelable.Creator {
         MediaInfo mediaInfo = null;
 
         int i = 0;
-        int end = zza.zzcr(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i2 = 0;
         // The three doubles stay 0.0 and the boolean false when their ids are absent, so a sender
         // that omits them produces zeroed values rather than an error.
@@ -29,41 +29,41 @@ public class MediaQueueItemCreator implements Parcelable.Creator {
         String str = null;
         boolean z = false;
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcq(parcel);
-            switch (zza.zzgu(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = zza.zzg(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     // A nested MediaInfo is decoded through its own creator inside this object's
                     // bounds.
-                    mediaInfo = (MediaInfo) zza.zza(parcel, header, MediaInfo.CREATOR);
+                    mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, header, MediaInfo.CREATOR);
                     break;
                 case 3:
-                    i2 = zza.zzg(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    z = zza.zzc(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    d = zza.zzn(parcel, header);
+                    d = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 6:
-                    d2 = zza.zzn(parcel, header);
+                    d2 = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 7:
-                    d3 = zza.zzn(parcel, header);
+                    d3 = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 8:
-                    jArr = zza.zzx(parcel, header);
+                    jArr = SafeParcelReader.createLongArray(parcel, header);
                     break;
                 case 9:
-                    str = zza.zzq(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unrecognised ids are stepped over, keeping older readers working against senders
                 // with more fields.
                 default:
-                    zza.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -74,7 +74,7 @@ public class MediaQueueItemCreator implements Parcelable.Creator {
             return new MediaQueueItem(i, mediaInfo, i2, z, d, d2, d3, jArr, str);
         }
         // Reading past the declared end means the parcel is malformed
-        throw new zza.zza(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
     }
 
 
@@ -93,16 +93,16 @@ public class MediaQueueItemCreator implements Parcelable.Creator {
      * cases one for one.
      */
     public static void write(MediaQueueItem mediaQueueItem, Parcel parcel, int i) {
-        int start = zzb.zzcs(parcel);
-        zzb.zzc(parcel, 1, mediaQueueItem.a);
-        zzb.zza(parcel, 2, mediaQueueItem.b, i, false);
-        zzb.zzc(parcel, 3, mediaQueueItem.c);
-        zzb.zza(parcel, 4, mediaQueueItem.d_5);
-        zzb.zza(parcel, 5, mediaQueueItem.e);
-        zzb.zza(parcel, 6, mediaQueueItem.f);
-        zzb.zza(parcel, 7, mediaQueueItem.g);
-        zzb.zza(parcel, 8, mediaQueueItem.h, false);
-        zzb.zza(parcel, 9, mediaQueueItem.i_3, false);
-        zzb.zzaj(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, mediaQueueItem.a);
+        SafeParcelWriter.writeParcelable(parcel, 2, mediaQueueItem.b, i, false);
+        SafeParcelWriter.writeInt(parcel, 3, mediaQueueItem.c);
+        SafeParcelWriter.writeBoolean(parcel, 4, mediaQueueItem.d_5);
+        SafeParcelWriter.writeDouble(parcel, 5, mediaQueueItem.e);
+        SafeParcelWriter.writeDouble(parcel, 6, mediaQueueItem.f);
+        SafeParcelWriter.writeDouble(parcel, 7, mediaQueueItem.g);
+        SafeParcelWriter.writeLongArray(parcel, 8, mediaQueueItem.h, false);
+        SafeParcelWriter.writeString(parcel, 9, mediaQueueItem.i_3, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

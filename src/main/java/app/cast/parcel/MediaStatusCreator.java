@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.common.util.text.FragmentLookup;
+import app.util.FragmentLookup;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class MediaStatusCreator implements Parcelable.Creator {
         // Locals are named by type rather than id, so the mapping lives only in the switch: for
         // example i holds id 7, i8 id 1 and j3 id 3.
         int i = 0;
-        int end = zza.zzcr(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long j = 0;
         long j2 = 0;
         long j3 = 0;
@@ -43,67 +43,67 @@ public class MediaStatusCreator implements Parcelable.Creator {
         // Any id absent from the parcel keeps its default here (0, 0.0, false or null); a
         // duplicated id keeps the last value read.
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcq(parcel);
-            switch (zza.zzgu(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i8 = zza.zzg(parcel, header);
+                    i8 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    mediaInfo = (MediaInfo) zza.zza(parcel, header, MediaInfo.CREATOR);
+                    mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, header, MediaInfo.CREATOR);
                     break;
                 case 3:
-                    j3 = zza.zzi(parcel, header);
+                    j3 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    i7 = zza.zzg(parcel, header);
+                    i7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    d2 = zza.zzn(parcel, header);
+                    d2 = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 6:
-                    i6 = zza.zzg(parcel, header);
+                    i6 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    i = zza.zzg(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 8:
-                    j = zza.zzi(parcel, header);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 9:
-                    j2 = zza.zzi(parcel, header);
+                    j2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    d = zza.zzn(parcel, header);
+                    d = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 11:
-                    z2 = zza.zzc(parcel, header);
+                    z2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 12:
-                    jArr = zza.zzx(parcel, header);
+                    jArr = SafeParcelReader.createLongArray(parcel, header);
                     break;
                 case 13:
-                    i5 = zza.zzg(parcel, header);
+                    i5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 14:
-                    i4 = zza.zzg(parcel, header);
+                    i4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 15:
-                    str = zza.zzq(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 16:
-                    i3 = zza.zzg(parcel, header);
+                    i3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 17:
                     // The queue items at id 17 are decoded as a list through MediaQueueItem's
                     // creator.
-                    arrayList = zza.zzc(parcel, header, MediaQueueItem.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, MediaQueueItem.CREATOR);
                     break;
                 case 18:
-                    z = zza.zzc(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 // Ids outside 1 to 18 are skipped so newer senders stay readable.
                 default:
-                    zza.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -111,7 +111,7 @@ public class MediaStatusCreator implements Parcelable.Creator {
         // with the data.
         if (parcel.dataPosition() != end) {
             // Reading past the declared end means the parcel is malformed
-            throw new zza.zza(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+            throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
         }
         // The constructor is positional and takes values in id order 1 to 18, not in the order the
         // locals are declared; many arguments share a type, so a misplaced one compiles without
@@ -135,25 +135,25 @@ public class MediaStatusCreator implements Parcelable.Creator {
      * at id 2.
      */
     public static void write(MediaStatus mediaStatus, Parcel parcel, int i) {
-        int start = zzb.zzcs(parcel);
-        zzb.zzc(parcel, 1, mediaStatus.a);
-        zzb.zza(parcel, 2, mediaStatus.b, i, false);
-        zzb.zza(parcel, 3, mediaStatus.c);
-        zzb.zzc(parcel, 4, mediaStatus.d_5);
-        zzb.zza(parcel, 5, mediaStatus.e);
-        zzb.zzc(parcel, 6, mediaStatus.f);
-        zzb.zzc(parcel, 7, mediaStatus.g);
-        zzb.zza(parcel, 8, mediaStatus.h);
-        zzb.zza(parcel, 9, mediaStatus.i);
-        zzb.zza(parcel, 10, mediaStatus.j_3);
-        zzb.zza(parcel, 11, mediaStatus.k);
-        zzb.zza(parcel, 12, mediaStatus.l, false);
-        zzb.zzc(parcel, 13, mediaStatus.m);
-        zzb.zzc(parcel, 14, mediaStatus.n);
-        zzb.zza(parcel, 15, mediaStatus.o, false);
-        zzb.zzc(parcel, 16, mediaStatus.q);
-        zzb.zzc(parcel, 17, mediaStatus.r, false);
-        zzb.zza(parcel, 18, mediaStatus.s);
-        zzb.zzaj(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, mediaStatus.a);
+        SafeParcelWriter.writeParcelable(parcel, 2, mediaStatus.b, i, false);
+        SafeParcelWriter.writeLong(parcel, 3, mediaStatus.c);
+        SafeParcelWriter.writeInt(parcel, 4, mediaStatus.d_5);
+        SafeParcelWriter.writeDouble(parcel, 5, mediaStatus.e);
+        SafeParcelWriter.writeInt(parcel, 6, mediaStatus.f);
+        SafeParcelWriter.writeInt(parcel, 7, mediaStatus.g);
+        SafeParcelWriter.writeLong(parcel, 8, mediaStatus.h);
+        SafeParcelWriter.writeLong(parcel, 9, mediaStatus.i);
+        SafeParcelWriter.writeDouble(parcel, 10, mediaStatus.j_3);
+        SafeParcelWriter.writeBoolean(parcel, 11, mediaStatus.k);
+        SafeParcelWriter.writeLongArray(parcel, 12, mediaStatus.l, false);
+        SafeParcelWriter.writeInt(parcel, 13, mediaStatus.m);
+        SafeParcelWriter.writeInt(parcel, 14, mediaStatus.n);
+        SafeParcelWriter.writeString(parcel, 15, mediaStatus.o, false);
+        SafeParcelWriter.writeInt(parcel, 16, mediaStatus.q);
+        SafeParcelWriter.writeTypedList(parcel, 17, mediaStatus.r, false);
+        SafeParcelWriter.writeBoolean(parcel, 18, mediaStatus.s);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.cast.MediaTrack;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.common.util.text.FragmentLookup;
+import app.util.FragmentLookup;
 
 /**
  * Parcelable creator for MediaTrack, with nine tagged fields of int, long and String.
@@ -16,7 +16,7 @@ public class MediaTrackCreator implements Parcelable.Creator {
     public MediaTrack read(Parcel parcel) {
         long j = 0;
         int i = 0;
-        int end = zza.zzcr(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // The five strings stay null when their ids are absent, so the constructed track may carry
         // nulls for any of them.
         String str = null;
@@ -29,38 +29,38 @@ public class MediaTrackCreator implements Parcelable.Creator {
         // Order in the parcel does not matter; each header names its id, and a repeated id
         // overwrites the earlier value.
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcq(parcel);
-            switch (zza.zzgu(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i3 = zza.zzg(parcel, header);
+                    i3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    j = zza.zzi(parcel, header);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    i2 = zza.zzg(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    str5 = zza.zzq(parcel, header);
+                    str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str4 = zza.zzq(parcel, header);
+                    str4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    str3 = zza.zzq(parcel, header);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    str2 = zza.zzq(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    i = zza.zzg(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 9:
-                    str = zza.zzq(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped to tolerate writers with additional fields.
                 default:
-                    zza.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -70,7 +70,7 @@ public class MediaTrackCreator implements Parcelable.Creator {
             return new MediaTrack(i3, j, i2, str5, str4, str3, str2, i, str);
         }
         // Reading past the declared end means the parcel is malformed
-        throw new zza.zza(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
     }
 
 
@@ -89,16 +89,16 @@ public class MediaTrackCreator implements Parcelable.Creator {
      * numbering.
      */
     public static void write(MediaTrack mediaTrack, Parcel parcel) {
-        int start = zzb.zzcs(parcel);
-        zzb.zzc(parcel, 1, mediaTrack.a);
-        zzb.zza(parcel, 2, mediaTrack.b);
-        zzb.zzc(parcel, 3, mediaTrack.c);
-        zzb.zza(parcel, 4, mediaTrack.d_5, false);
-        zzb.zza(parcel, 5, mediaTrack.e, false);
-        zzb.zza(parcel, 6, mediaTrack.f, false);
-        zzb.zza(parcel, 7, mediaTrack.g, false);
-        zzb.zzc(parcel, 8, mediaTrack.h);
-        zzb.zza(parcel, 9, mediaTrack.i, false);
-        zzb.zzaj(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, mediaTrack.a);
+        SafeParcelWriter.writeLong(parcel, 2, mediaTrack.b);
+        SafeParcelWriter.writeInt(parcel, 3, mediaTrack.c);
+        SafeParcelWriter.writeString(parcel, 4, mediaTrack.d_5, false);
+        SafeParcelWriter.writeString(parcel, 5, mediaTrack.e, false);
+        SafeParcelWriter.writeString(parcel, 6, mediaTrack.f, false);
+        SafeParcelWriter.writeString(parcel, 7, mediaTrack.g, false);
+        SafeParcelWriter.writeInt(parcel, 8, mediaTrack.h);
+        SafeParcelWriter.writeString(parcel, 9, mediaTrack.i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.cast.TextTrackStyle;
-import com.google.android.gms.common.internal.safeparcel.zza;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.common.util.text.FragmentLookup;
+import app.util.FragmentLookup;
 
 /**
  * Parcelable creator for TextTrackStyle; thirteen tagged fields, mostly ints.
@@ -15,7 +15,7 @@ import app.common.util.text.FragmentLookup;
 public class TextTrackStyleCreator implements Parcelable.Creator {
     public TextTrackStyle read(Parcel parcel) {
         // The loop may not run past end; bytes beyond it belong to whatever the caller reads next.
-        int end = zza.zzcr(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         // Locals are numbered in reverse of their ids: i11 holds id 1, i10 id 3, down to i2 at id
         // 12, with f at id 2 and the strings at ids 10 and 13.
@@ -34,50 +34,50 @@ public class TextTrackStyleCreator implements Parcelable.Creator {
         // Missing ids leave their zero or null defaults in place; a repeated id keeps the last
         // value.
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcq(parcel);
-            switch (zza.zzgu(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i11 = zza.zzg(parcel, header);
+                    i11 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    f = zza.zzl(parcel, header);
+                    f = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 3:
-                    i10 = zza.zzg(parcel, header);
+                    i10 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    i9 = zza.zzg(parcel, header);
+                    i9 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    i8 = zza.zzg(parcel, header);
+                    i8 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    i7 = zza.zzg(parcel, header);
+                    i7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    i6 = zza.zzg(parcel, header);
+                    i6 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 8:
-                    i5 = zza.zzg(parcel, header);
+                    i5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 9:
-                    i4 = zza.zzg(parcel, header);
+                    i4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 10:
-                    str2 = zza.zzq(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 11:
-                    i3 = zza.zzg(parcel, header);
+                    i3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 12:
-                    i2 = zza.zzg(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 13:
-                    str = zza.zzq(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 // Ids above 13 are skipped, so a sender with more style fields still parses.
                 default:
-                    zza.zzb(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -88,7 +88,7 @@ public class TextTrackStyleCreator implements Parcelable.Creator {
 
         }
         // Reading past the declared end means the parcel is malformed
-        throw new zza.zza(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
     }
 
 
@@ -107,20 +107,20 @@ public class TextTrackStyleCreator implements Parcelable.Creator {
      * 10 and 13.
      */
     public static void write(TextTrackStyle textTrackStyle, Parcel parcel) {
-        int start = zzb.zzcs(parcel);
-        zzb.zzc(parcel, 1, textTrackStyle.a);
-        zzb.zza(parcel, 2, textTrackStyle.b);
-        zzb.zzc(parcel, 3, textTrackStyle.c);
-        zzb.zzc(parcel, 4, textTrackStyle.d_5);
-        zzb.zzc(parcel, 5, textTrackStyle.e);
-        zzb.zzc(parcel, 6, textTrackStyle.f);
-        zzb.zzc(parcel, 7, textTrackStyle.g);
-        zzb.zzc(parcel, 8, textTrackStyle.h);
-        zzb.zzc(parcel, 9, textTrackStyle.i);
-        zzb.zza(parcel, 10, textTrackStyle.j, false);
-        zzb.zzc(parcel, 11, textTrackStyle.k);
-        zzb.zzc(parcel, 12, textTrackStyle.l_3);
-        zzb.zza(parcel, 13, textTrackStyle.m, false);
-        zzb.zzaj(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, textTrackStyle.a);
+        SafeParcelWriter.writeFloat(parcel, 2, textTrackStyle.b);
+        SafeParcelWriter.writeInt(parcel, 3, textTrackStyle.c);
+        SafeParcelWriter.writeInt(parcel, 4, textTrackStyle.d_5);
+        SafeParcelWriter.writeInt(parcel, 5, textTrackStyle.e);
+        SafeParcelWriter.writeInt(parcel, 6, textTrackStyle.f);
+        SafeParcelWriter.writeInt(parcel, 7, textTrackStyle.g);
+        SafeParcelWriter.writeInt(parcel, 8, textTrackStyle.h);
+        SafeParcelWriter.writeInt(parcel, 9, textTrackStyle.i);
+        SafeParcelWriter.writeString(parcel, 10, textTrackStyle.j, false);
+        SafeParcelWriter.writeInt(parcel, 11, textTrackStyle.k);
+        SafeParcelWriter.writeInt(parcel, 12, textTrackStyle.l_3);
+        SafeParcelWriter.writeString(parcel, 13, textTrackStyle.m, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -50,17 +50,17 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
         // instead of crashing the list.
         try {
             // The position check guards against a list that shrank between layout and bind.
-            if (viewHolder.c() < suggestions.size()) {
-                viewHolder.textView.setText(suggestions.get(viewHolder.c()));
+            if (viewHolder.getAdapterPosition() < suggestions.size()) {
+                viewHolder.textView.setText(suggestions.get(viewHolder.getAdapterPosition()));
                 viewHolder.container.setOnClickListener(new SuggestionClickListener(this, viewHolder));
                 // Recycled holders keep earlier backgrounds, so each branch sets the background it
                 // needs.
-                if (viewHolder.c() == (suggestions.size() - 1)) {
+                if (viewHolder.getAdapterPosition() == (suggestions.size() - 1)) {
                     viewHolder.container.setBackground(null);
                     viewHolder.textView.setBackgroundColor(Color.parseColor("#212121"));
                 }
                 else {
-                    viewHolder.textView.setBackground(b.g.b.a_2.c(activity, R.drawable.background_suggestion));
+                    viewHolder.textView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.background_suggestion));
                 }
             }
         }

@@ -23,7 +23,7 @@ public class SuggestionClickListener implements View.OnClickListener {
         if (adapter.clickListener != null) {
             // The adapter position is read at click time, so the text matches the row's current
             // position rather than its position at bind time.
-            String text = adapter.suggestions.get(holder.c());
+            String text = adapter.suggestions.get(holder.getAdapterPosition());
             ((SearchSubmitListener) adapter.clickListener).onSearchSubmit(text);
         }
     }

@@ -88,8 +88,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Both checks are needed because a recycled holder may not match the item type at this
         // position.
-        if (items.get(holder.c()) instanceof VideoDetails && holder instanceof VideoViewHolder) {
-            VideoDetails item = (VideoDetails) items.get(holder.c());
+        if (items.get(holder.getAdapterPosition()) instanceof VideoDetails && holder instanceof VideoViewHolder) {
+            VideoDetails item = (VideoDetails) items.get(holder.getAdapterPosition());
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             viewHolder.container.getLayoutParams().height = thumbnailHeight;
             ImageLoader.load(activity, ImageSource.URL, ImageScale.NONE, viewHolder.thumbnailView, item.info.get("thumbnail"));

@@ -36,7 +36,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // The position passed on is the holder's current adapter position, not the one
             // captured at bind time.
-            adapter.listener.onVideoClicked(video, holder.c());
+            adapter.listener.onVideoClicked(video, holder.getAdapterPosition());
         }
     }
 

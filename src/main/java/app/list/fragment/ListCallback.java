@@ -20,7 +20,7 @@ public class ListCallback extends ApiListener {
 
     @Override
     public void onVideosLoaded(String message, Boolean isSettings, ArrayList<Object> items) {
-        FragmentActivity activity = fragment.g();
+        FragmentActivity activity = fragment.getActivity();
         // Results arriving after the fragment detaches are dropped.
         if (activity != null) {
             activity.runOnUiThread(new ListUpdateRunnable(this, message, isSettings, items));
@@ -29,7 +29,7 @@ public class ListCallback extends ApiListener {
 
     @Override
     public void onInfoLoaded(String message, Boolean isSettings, VideoDetails video) {
-        FragmentActivity activity = fragment.g();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new StreamSetupRunnable(this, video));
         }

@@ -39,12 +39,12 @@ public class ListUpdateRunnable implements Runnable {
             // Page one replaces the list; later pages append.
             if (callback.fragment.pageNumber == 1) {
                 if (callback.fragment.listMode == 0) {
-                    ((IzleseneApplication) callback.fragment.g().getApplicationContext()).setReady(true);
+                    ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).setReady(true);
                 }
                 callback.fragment.videos.clear();
             }
             callback.fragment.videos.addAll(items);
-            callback.fragment.adapter.a.a();
+            callback.fragment.adapter.notifyDataSetChanged();
             // A page under 15 items is taken as the last.
             if (items == null || items.isEmpty() || items.size() < 15) {
                 callback.fragment.lastPageReached = true;

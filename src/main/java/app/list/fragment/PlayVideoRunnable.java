@@ -7,7 +7,7 @@ import com.briridex.izlesene.IzleseneApplication;
 
 import app.analytics.FirebaseTracker;
 import app.model.VideoDetails;
-import d.e.b.b.A;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Starts playback of a tapped list item: records the selection, logs analytics, shows the
@@ -27,61 +27,61 @@ public class PlayVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((IzleseneApplication) listener.fragment.g().getApplicationContext()).setSelectedIndex(position);
+        ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).setSelectedIndex(position);
         // Badged videos are logged with a distinct id prefix so featured picks can be told apart.
         String targetId = video.hasBadge ? "video_featured_" + video.info.get("id") : "video_" + video.info.get("id");
         // Search results log "view_item"; normal lists log "select_content" with the fragment's
         // content type.
         if (listener.fragment.searchMode) {
-            FirebaseTracker analyticsHelper = ((IzleseneApplication) listener.fragment.g().getApplicationContext())
+            FirebaseTracker analyticsHelper = ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext())
                     .getAnalyticsHelper();
-            A.a_2 paramsBuilder = A.a();
-                paramsBuilder.a("content_type", "search_results");
-            paramsBuilder.a("item_id", targetId);
-            A params = paramsBuilder.a();
+            ImmutableMap.Builder<String, String> paramsBuilder = ImmutableMap.builder();
+                paramsBuilder.put("content_type", "search_results");
+            paramsBuilder.put("item_id", targetId);
+            ImmutableMap<String, String> params = paramsBuilder.build();
             analyticsHelper.logEvent("view_item", params);
         }
         else {
-            FirebaseTracker analyticsHelper = ((IzleseneApplication) listener.fragment.g().getApplicationContext())
+            FirebaseTracker analyticsHelper = ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext())
                     .getAnalyticsHelper();
-            A.a_2 paramsBuilder = A.a();
-            paramsBuilder.a("content_type", listener.fragment.contentType);
-            paramsBuilder.a("item_id", targetId);
-            A params = paramsBuilder.a();
+            ImmutableMap.Builder<String, String> paramsBuilder = ImmutableMap.builder();
+            paramsBuilder.put("content_type", listener.fragment.contentType);
+            paramsBuilder.put("item_id", targetId);
+            ImmutableMap<String, String> params = paramsBuilder.build();
             analyticsHelper.logEvent("select_content", params);
         }
-        ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getTitleView().setText(video.info
+        ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getTitleView().setText(video.info
                 .get("title"));
         // Cancel the pending task
-        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getHandler() != null) {
-            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getHandler().removeCallbacks
-                    (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPendingTask());
+        if (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getHandler() != null) {
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getHandler().removeCallbacks
+                    (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getPendingTask());
         }
         // Show draggable view
-        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getDraggableView()
+        if (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getDraggableView()
                 .getVisibility() == View.GONE) {
-            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getDraggableView()
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getDraggableView()
                     .setVisibility(View.VISIBLE);
         }
         // Hide activity root view
-        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getRootView
+        if (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getRootView
                 ().getVisibility() == View.VISIBLE) {
-            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getRootView
-                    ().startAnimation(AnimationUtils.loadAnimation(listener.fragment.g(),
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getRootView
+                    ().startAnimation(AnimationUtils.loadAnimation(listener.fragment.getActivity(),
                     android.R.anim.fade_out));
-            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getRootView
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getRootView
                     ().setVisibility(View.GONE);
         }
         // The player may not exist yet; then only the view changes and the info fetch happen.
-        if (((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPlayer
+        if (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getPlayer
                 () != null) {
-            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPlayer
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getPlayer
                     ().pause();
-            ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getPlayer
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getPlayer
                     ().showMessage(video.info.get("thumbnail"), true);
         }
-        ((IzleseneApplication) listener.fragment.g().getApplicationContext()).getDraggableView
-                ().y();
+        ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getDraggableView
+                ().maximize();
         // Load video info
         new LogViewTask(this).execute();
     }

@@ -17,9 +17,9 @@ public class ResetListRunnable implements Runnable {
     public void run() {
         if (fragment.adapter != null) {
             // The adapter may not be created yet.
-            fragment.adapter.a.a();
+            fragment.adapter.notifyDataSetChanged();
         }
-        fragment.recyclerView.i(0);
+        fragment.recyclerView.scrollToPosition(0);
         fragment.recyclerView.setVisibility(View.VISIBLE);
         fragment.spinner.setVisibility(View.GONE);
     }

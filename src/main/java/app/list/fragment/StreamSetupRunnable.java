@@ -23,36 +23,36 @@ public class StreamSetupRunnable implements Runnable {
         // Set up stream urls
         if (video.info.get("dash-url") != null && !video.info.get("dash-url").equals
                 ("null")) {
-            ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer().setStreamUrl(video.info
+            ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer().setStreamUrl(video.info
                     .get("dash-url"));
-            ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer()
+            ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer()
                     .setStreamUrlHighDefinition(null);
         }
         else if (video.info.get("mp4-url") != null && !video.info.get("mp4-url").equals("null")) {
-            ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer().setStreamUrl(video.info
+            ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer().setStreamUrl(video.info
                     .get("mp4-url"));
             // Without an mp4 HD url the earlier HD setting is left as it was.
             if (video.info.get("mp4-url-hd") != null && !video.info.get("mp4-url-hd").equals("null")) {
-                ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer()
+                ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer()
                         .setStreamUrlHighDefinition(video.info.get("mp4-url-hd"));
             }
         }
         // Update recycler view items
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getItems().clear();
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getItems().addAll(callback.fragment
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getItems().clear();
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getItems().addAll(callback.fragment
                 .videos);
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getAdapter().a.a();
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getAdapter().notifyDataSetChanged();
         // Scroll to selected video
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getRecyclerView().j(
-                ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getSelectedIndex() + 1);
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getRecyclerView().smoothScrollToPosition(
+                ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getSelectedIndex() + 1);
         // Set video info
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer().setVideoObjects(video
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer().setVideoObjects(video
                 .info);
         // Set video params info
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer()
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer()
                 .setParamsVideoObjects(video.params);
         // Start playing selected video
-        ((IzleseneApplication) callback.fragment.g().getApplicationContext()).getPlayer().play();
+        ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer().play();
     }
 
 }

@@ -16,9 +16,9 @@ import com.briridex.izlesene.R;
 
 import app.analytics.FirebaseTracker;
 import app.api.ApiListener;
-import app.api.IzleseneApi;
+import app.api.VideoApi;
 import app.list.adapter.VideoAdapter;
-import d.e.b.b.A;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class VideoListFragment extends Fragment {
     public ApiListener loaderCallback;
     public String contentType;
     public int listMode;
-    public IzleseneApi dataLoader;
+    public VideoApi dataLoader;
     public int pageNumber = 1;
     public boolean lastPageReached = false;
     public boolean searchMode = false;
@@ -50,15 +50,15 @@ public class VideoListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        // All wiring needs an attached activity, since g() is used throughout.
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        // All wiring needs an attached activity, since getActivity() is used throughout.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         spinner = (SpinKitView) view.findViewById(R.id.spinKitView);
-        dataLoader = new IzleseneApi(g().getApplicationContext(), ((IzleseneApplication) g()
-                .getApplicationContext()).getHttpClient(), ((IzleseneApplication) g()
+        dataLoader = new VideoApi(getActivity().getApplicationContext(), ((IzleseneApplication) getActivity()
+                .getApplicationContext()).getHttpClient(), ((IzleseneApplication) getActivity()
                 .getApplicationContext()).getRepository());
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         spinner.setVisibility(View.VISIBLE);
-        adapter = new VideoAdapter(g(), g().getLayoutInflater(), videos, true);
+        adapter = new VideoAdapter(getActivity(), getActivity().getLayoutInflater(), videos, true);
         recyclerView.setAdapter(adapter);
         adapterListener = new VideoListener(this);
         loaderCallback = new ListCallback(this);
@@ -81,11 +81,11 @@ public class VideoListFragment extends Fragment {
             adapter.listener = null;
             // The page number rises before logging, so the event names the page being fetched.
             pageNumber++;
-            FirebaseTracker analyticsHelper = ((IzleseneApplication) g().getApplicationContext()).getAnalyticsHelper();
-            A.a_2 paramsBuilder = A.a();
-            paramsBuilder.a("content_type", contentType);
-            paramsBuilder.a("item_id", "page_" + pageNumber);
-            A params = paramsBuilder.a();
+            FirebaseTracker analyticsHelper = ((IzleseneApplication) getActivity().getApplicationContext()).getAnalyticsHelper();
+            ImmutableMap.Builder<String, String> paramsBuilder = ImmutableMap.builder();
+            paramsBuilder.put("content_type", contentType);
+            paramsBuilder.put("item_id", "page_" + pageNumber);
+            ImmutableMap<String, String> params = paramsBuilder.build();
             analyticsHelper.logEvent("view_item", params);
             new LoadNextPageTask(this).execute();
         }
@@ -99,8 +99,8 @@ public class VideoListFragment extends Fragment {
             this.videos.addAll(videos);
         }
         else {
-            g().runOnUiThread(new EmptyListRunnable(this));
+            getActivity().runOnUiThread(new EmptyListRunnable(this));
         }
-        g().runOnUiThread(new ResetListRunnable(this));
+        getActivity().runOnUiThread(new ResetListRunnable(this));
     }
 }

@@ -26,7 +26,7 @@ public class VideoListener implements VideoAdapter.OnVideoAdapterListener {
 
     @Override
     public void onVideoClicked(VideoDetails video, int position) {
-        FragmentActivity activity = fragment.g();
+        FragmentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, and the click is then dropped.
         if (activity != null) {
             activity.runOnUiThread(new PlayVideoRunnable(this, position, video));

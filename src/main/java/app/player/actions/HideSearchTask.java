@@ -9,6 +9,7 @@ import com.briridex.izlesene.activities.MainActivity;
 
 import app.list.fragment.HideListRunnable;
 import app.list.fragment.VideoListFragment;
+import app.util.FragmentLookup;
 
 /**
  * Applied to the main activity when a search query is submitted to show the appropriate result.
@@ -44,11 +45,11 @@ public class HideSearchTask implements Runnable {
 		MainActivity.getSearchRecyclerView(search.activity).setVisibility(View.GONE);
 
 		// Only a VideoListFragment has the list-hiding runnable; any other page is left as it is.
-		if (d.a.a.a.a_2.a(search.activity, MainActivity.getPagerAdapter(search.activity)) != null &&
-				d.a.a.a.a_2.a(search.activity, MainActivity.getPagerAdapter(search.activity)) instanceof VideoListFragment) {
+		if (FragmentLookup.find(search.activity, MainActivity.getPagerAdapter(search.activity)) != null &&
+				FragmentLookup.find(search.activity, MainActivity.getPagerAdapter(search.activity)) instanceof VideoListFragment) {
 
-			VideoListFragment fragment = (VideoListFragment) d.a.a.a.a_2.a(search.activity, MainActivity.getPagerAdapter(search.activity));
-			fragment.g()
+			VideoListFragment fragment = (VideoListFragment) FragmentLookup.find(search.activity, MainActivity.getPagerAdapter(search.activity));
+			fragment.getActivity()
 					.runOnUiThread(new HideListRunnable(fragment));
 		}
 	}

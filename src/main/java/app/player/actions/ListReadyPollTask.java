@@ -7,6 +7,7 @@ import com.briridex.izlesene.activities.MainActivity;
 import app.list.fragment.VideoListFragment;
 
 import java.util.TimerTask;
+import app.util.FragmentLookup;
 
 /**
  * Polls the current list fragment of the main activity until it holds more than ten videos.
@@ -32,8 +33,8 @@ public class ListReadyPollTask extends TimerTask {
 	public void run() {
 
 		// Get the video list fragment from the pager adapter.
-		if (MainActivity.getPagerAdapter(activity) != null && d.a.a.a.a_2.a(activity, MainActivity.getPagerAdapter(activity)) != null &&
-				((VideoListFragment) d.a.a.a.a_2.a(activity, MainActivity.getPagerAdapter(activity))).videos.size() > 10) {
+		if (MainActivity.getPagerAdapter(activity) != null && FragmentLookup.find(activity, MainActivity.getPagerAdapter(activity)) != null &&
+				((VideoListFragment) FragmentLookup.find(activity, MainActivity.getPagerAdapter(activity))).videos.size() > 10) {
 			// Only the first poll that sees more than ten videos posts the update, because
 			// cancel() stops later runs of this timer task; the run that is already executing
 			// still finishes.

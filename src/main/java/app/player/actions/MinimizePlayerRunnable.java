@@ -9,6 +9,7 @@ import app.analytics.FirebaseTracker;
 import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.R;
 import com.briridex.izlesene.activities.MainActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs the minimize transition for the draggable player; every step reads views through the
@@ -32,7 +33,7 @@ public class MinimizePlayerRunnable implements Runnable {
         // the transition still runs.
         if (analyticsHelper.analytics != null) {
             Bundle params = new Bundle();
-            analyticsHelper.analytics.a("draggable_view_minimize", params);
+            analyticsHelper.analytics.logEvent("draggable_view_minimize", params);
         }
         // Detach player click listener
         MainActivity.getPlayer(owner.activity).detachClickListener();
@@ -47,7 +48,7 @@ public class MinimizePlayerRunnable implements Runnable {
         MainActivity.getDraggableTopView(owner.activity).setPadding(3, 3, 3, 3);
         // The three-pixel padding lets the player background drawable show as a frame around the
         // minimized view.
-        MainActivity.getDraggableTopView(owner.activity).setBackground(b.g.b.a_2.c(owner.activity, R.drawable.background_player));
+        MainActivity.getDraggableTopView(owner.activity).setBackground(ContextCompat.getDrawable(owner.activity, R.drawable.background_player));
 
         // Hide floating fab
         MainActivity.getFloatingButton(owner.activity).setVisibility(View.GONE);

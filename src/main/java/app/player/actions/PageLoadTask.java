@@ -24,7 +24,7 @@ public class PageLoadTask implements Runnable {
         if (FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity)) != null && (FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity)) instanceof VideoListFragment) && !((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).searchMode && !((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).lastPageReached) {
             // The settings listener is detached during paging, which stops the settings insert
             // while pages load.
-            MainActivity.getAdapter(owner.activity).onSettingsListener = null;
+            MainActivity.getAdapter(owner.activity).listener = null;
             // Next page number: pageNumber 2 gives a request for page 3.
             int page = ((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).pageNumber + 1;
             FirebaseTracker analyticsHelper = ((IzleseneApplication) owner.activity.getApplicationContext()).getAnalyticsHelper();

@@ -6,6 +6,7 @@ import com.briridex.izlesene.activities.MainActivity;
 import app.model.VideoDetails;
 
 import app.analytics.FirebaseTracker;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Launched from the main activity to switch to a next video from the same list.
@@ -33,13 +34,13 @@ public class PlayNextVideoTask implements Runnable {
 		FirebaseTracker analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 		// Create a new event to log.
-		d.e.b.b.A.a_2 builder = d.e.b.b.A.a();
+		ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
 
-		builder.a("content_type", "player");
-		builder.a("item_id", "next");
+		builder.put("content_type", "player");
+		builder.put("item_id", "next");
 
 		// Log the event.
-		analyticsTracker.logEvent("select_content", builder.a());
+		analyticsTracker.logEvent("select_content", builder.build());
 
 		try {
 			// Same rule as PlaylistAdvanceTask: move to index + 1 while it exists, otherwise

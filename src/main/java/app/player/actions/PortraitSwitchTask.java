@@ -8,6 +8,7 @@ import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.activities.MainActivity;
 
 import app.analytics.FirebaseTracker;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Applied to the main activity when the player switches to the portrait layout.
@@ -34,15 +35,15 @@ public class PortraitSwitchTask implements Runnable {
 		FirebaseTracker analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 		// Create a new event to log.
-		d.e.b.b.A.a_2 builder = d.e.b.b.A.a();
+		ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
 
 		// Both parameters label the event as the portrait switch of the player, the pair that
 		// SwitchLandscapeTask logs with "switch_landscape".
-		builder.a("content_type", "player");
-		builder.a("item_id", "switch_portrait");
+		builder.put("content_type", "player");
+		builder.put("item_id", "switch_portrait");
 
 		// Log the event.
-		analyticsTracker.logEvent("select_content", builder.a());
+		analyticsTracker.logEvent("select_content", builder.build());
 
 		// Set the navigation bar color.
 		if (Build.VERSION.SDK_INT >= 21) {

@@ -4,6 +4,7 @@ import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.activities.MainActivity;
 
 import app.analytics.FirebaseTracker;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Toggles the stream quality of the player when a high definition stream exists.
@@ -26,36 +27,36 @@ public class QualityToggleTask implements Runnable {
 			if (MainActivity.getPlayer(host.activity).isHighDefinition()) {
 
 				FirebaseTracker analyticsTracker2;
-				d.e.b.b.A.a_2 builder2;
+				ImmutableMap.Builder<String, String> builder2;
 
 				// Get the analytics helper.
 				analyticsTracker2 = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 				// Create a new event to log.
-				builder2 = d.e.b.b.A.a();
+				builder2 = ImmutableMap.builder();
 
-				builder2.a("content_type", "player");
-				builder2.a("item_id", "qualityChange_480");
+				builder2.put("content_type", "player");
+				builder2.put("item_id", "qualityChange_480");
 
 				// Log the event.
-				analyticsTracker2.logEvent("select_content", builder2.a());
+				analyticsTracker2.logEvent("select_content", builder2.build());
 
 			} else {
 
 				FirebaseTracker analyticsTracker2;
-				d.e.b.b.A.a_2 builder2;
+				ImmutableMap.Builder<String, String> builder2;
 
 				// Get the analytics helper.
 				analyticsTracker2 = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 				// Create a new event to log.
-				builder2 = d.e.b.b.A.a();
+				builder2 = ImmutableMap.builder();
 
-				builder2.a("content_type", "player");
-				builder2.a("item_id", "qualityChange_720");
+				builder2.put("content_type", "player");
+				builder2.put("item_id", "qualityChange_720");
 
 				// Log the event.
-				analyticsTracker2.logEvent("select_content", builder2.a());
+				analyticsTracker2.logEvent("select_content", builder2.build());
 
 			}
 

@@ -48,7 +48,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         while (i < MainActivity.getItems(activity).size()) {
             if ((MainActivity.getItems(activity).get(i) instanceof VideoDetails) && ((VideoDetails) MainActivity.getItems(activity).get(i)).active) {
                 ((VideoDetails) MainActivity.getItems(activity).get(i)).active = false;
-                MainActivity.getAdapter(activity).recyclerAdapter.notifyDataSetChanged();
+                MainActivity.getAdapter(activity).notifyDataSetChanged();
             }
             i++;
         }

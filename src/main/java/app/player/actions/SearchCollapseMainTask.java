@@ -18,7 +18,7 @@ public class SearchCollapseMainTask implements Runnable {
         MainActivity.getSearchView(activity).onActionViewCollapsed();
         MainActivity.getSearchHistory(activity).clear();
         if (MainActivity.getSearchAdapter(activity) != null) {
-            MainActivity.getSearchAdapter(activity).recyclerAdapter.notifyDataSetChanged();
+            MainActivity.getSearchAdapter(activity).notifyDataSetChanged();
         }
     }
 }

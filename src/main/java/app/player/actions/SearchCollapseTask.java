@@ -15,7 +15,7 @@ public class SearchCollapseTask implements Runnable {
         MainActivity.getSearchHistory(this.owner.owner.activity).clear();
         // The search adapter may not exist yet, so it is refreshed only when present.
         if (MainActivity.getSearchAdapter(this.owner.owner.activity) != null) {
-            MainActivity.getSearchAdapter(this.owner.owner.activity).recyclerAdapter.notifyDataSetChanged();
+            MainActivity.getSearchAdapter(this.owner.owner.activity).notifyDataSetChanged();
         }
     }
 

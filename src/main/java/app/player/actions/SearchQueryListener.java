@@ -6,11 +6,19 @@ import com.briridex.izlesene.activities.MainActivity;
 
 /**
  * Handles search text changes: blank text hides suggestions, and other text requests completions.
+ * A submitted query starts the search through SearchQueryTask.
  */
-public class SearchQueryListener implements SearchView.b_2 {
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final MainActivity activity;
 
-    public boolean a(String newText) {
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        activity.runOnUiThread(new SearchQueryTask(this, query));
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
         if (newText.trim().isEmpty() || MainActivity.getPlayerController(activity) == null) {
             activity.runOnUiThread(new FadeOutTask(this));
         } else {

@@ -5,6 +5,7 @@ import com.briridex.izlesene.activities.MainActivity;
 
 import app.analytics.FirebaseTracker;
 import app.list.adapter.SuggestionAdapter;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Handles the search suggestion clicks on the main activity.
@@ -22,8 +23,7 @@ public class SearchSubmitListener implements SuggestionAdapter.OnSuggestionClick
 		this.activity = activity;
 	}
 
-	@Override
-	public void onSuggestionClick(String query) {
+	public void onSearchSubmit(String query) {
 
 		// Empty queries and a missing player controller are ignored without any logging.
 		if (!query.isEmpty() && MainActivity.getPlayerController(activity) != null) {
@@ -32,25 +32,25 @@ public class SearchSubmitListener implements SuggestionAdapter.OnSuggestionClick
 			FirebaseTracker analyticsTracker = ((IzleseneApplication) activity.getApplicationContext()).getAnalyticsHelper();
 
 			// Create a new event to log.
-			d.e.b.b.A.a_2 builder = d.e.b.b.A.a();
+			ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
 
-			builder.a("content_type", "search");
-			builder.a("item_id", "search_suggested");
+			builder.put("content_type", "search");
+			builder.put("item_id", "search_suggested");
 
 			// Log the event.
-			analyticsTracker.logEvent("select_content", builder.a());
+			analyticsTracker.logEvent("select_content", builder.build());
 
 			// A second event records that a standard result list is shown for the suggestion.
 			analyticsTracker = ((IzleseneApplication) activity.getApplicationContext()).getAnalyticsHelper();
 
 			// Create a new event to log.
-			builder = d.e.b.b.A.a();
+			builder = ImmutableMap.builder();
 
-			builder.a("content_type", "search_results");
-			builder.a("item_id", "standard");
+			builder.put("content_type", "search_results");
+			builder.put("item_id", "standard");
 
 			// Log the event.
-			analyticsTracker.logEvent("view_item", builder.a());
+			analyticsTracker.logEvent("view_item", builder.build());
 
 			// The query goes to the controller before the search UI is hidden on the UI thread.
 			MainActivity.getPlayerController(activity).search(query);

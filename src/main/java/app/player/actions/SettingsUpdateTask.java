@@ -21,8 +21,8 @@ public class SettingsUpdateTask implements Runnable {
         if (value.equals("") || !enabled) {
             MainActivity.getItems(callback.activity).add("PrivacySettings");
             MainActivity.getItems(callback.activity).addAll(settings);
-            MainActivity.getAdapter(callback.activity).recyclerAdapter.notifyDataSetChanged();
-            MainActivity.getAdapter(callback.activity).onSettingsListener = MainActivity.getAdapterListener(callback.activity);
+            MainActivity.getAdapter(callback.activity).notifyDataSetChanged();
+            MainActivity.getAdapter(callback.activity).listener = MainActivity.getAdapterListener(callback.activity);
         } else {
             // Both confirmation strings lead to the same outcome as any other value: nothing is
             // changed.

@@ -6,6 +6,7 @@ import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.activities.MainActivity;
 
 import app.analytics.FirebaseTracker;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Shares the current video of the player using a new system intent.
@@ -34,13 +35,13 @@ public class ShareVideoTask implements Runnable {
 			FirebaseTracker analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 			// Create a new event to log.
-			d.e.b.b.A.a_2 builder = d.e.b.b.A.a();
+			ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
 
-			builder.a("content_type", "player");
-			builder.a("item_id", "share");
+			builder.put("content_type", "player");
+			builder.put("item_id", "share");
 
 			// Log the event.
-			analyticsTracker.logEvent("select_content", builder.a());
+			analyticsTracker.logEvent("select_content", builder.build());
 
 			// Playback is paused and the controls shown so the video does not keep running under
 			// the share chooser.

@@ -28,7 +28,7 @@ public class ShowRecyclerTask implements Runnable {
             if (MainActivity.getItems(activity).get(i) instanceof VideoDetails) {
                 ((VideoDetails) MainActivity.getItems(activity).get(i)).active = true;
                 // The adapter is notified once for each video entry, inside the loop.
-                MainActivity.getAdapter(activity).recyclerAdapter.notifyDataSetChanged();
+                MainActivity.getAdapter(activity).notifyDataSetChanged();
             }
         }
     }

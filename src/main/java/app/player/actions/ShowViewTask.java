@@ -3,6 +3,7 @@ package app.player.actions;
 import android.view.View;
 
 import com.briridex.izlesene.activities.MainActivity;
+import com.briridex.mobile.callbacks.SlideInAnimationListener;
 
 /**
  * Shows the next video counter.
@@ -12,14 +13,14 @@ import com.briridex.izlesene.activities.MainActivity;
  */
 public class ShowViewTask implements Runnable {
 
-	public final ViewOwner owner;
+	public final SlideInAnimationListener owner;
 
 	/**
 	 * Constructs a new task to perform the specified operation.
 	 *
-	 * @param owner view owner/controller to use with this task.
+	 * @param owner slide-in listener of the counter, holding the main activity.
 	 */
-	public ShowViewTask(ViewOwner owner) {
+	public ShowViewTask(SlideInAnimationListener owner) {
 		this.owner = owner;
 	}
 

@@ -8,6 +8,7 @@ import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.activities.MainActivity;
 
 import app.analytics.FirebaseTracker;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Applied to the main activity when the player switches to the landscape layout.
@@ -33,13 +34,13 @@ public class SwitchLandscapeTask implements Runnable {
         FirebaseTracker analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
         // Create a new event to log.
-        d.e.b.b.A.a_2 builder = d.e.b.b.A.a();
+        ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
 
-        builder.a("content_type", "player");
-        builder.a("item_id", "switch_landscape");
+        builder.put("content_type", "player");
+        builder.put("item_id", "switch_landscape");
 
         // Log the event.
-        analyticsTracker.logEvent("select_content", builder.a());
+        analyticsTracker.logEvent("select_content", builder.build());
 
         // Set the navigation bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

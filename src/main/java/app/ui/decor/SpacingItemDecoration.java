@@ -19,7 +19,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   // Every item except the last one gets the bottom spacing.
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      if (parent.f(view) != parent.getAdapter().getItemCount() - 1) {
+      if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
           outRect.bottom = spacing;
       }
   }

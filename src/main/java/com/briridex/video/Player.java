@@ -26,37 +26,45 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import app.minimize.com.seek_bar_compat.SeekBarCompat;
 
-import b.p.a.C;
-
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player.Listener;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
+import com.google.common.collect.ImmutableMap;
 import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.activities.MainActivity;
 import com.briridex.ui.textview.RobotoTextViewRegular;
 import com.briridex.video.ui.PlayPauseButton;
 
-import d.e.a.a.I;
-import d.e.a.a.K;
-import d.e.a.a.b.l;
-import d.e.a.a.b.n;
-import d.e.a.a.f_2;
-import d.e.a.a.h_2;
-import d.e.a.a.i.B;
-import d.e.a.a.i.e.b_2;
-import d.e.a.a.i.o;
-import d.e.a.a.i.x;
-import d.e.a.a.i.z;
-import d.e.a.a.i_2;
-import d.e.a.a.j_2;
-import d.e.a.a.m.d_2;
-import d.e.a.a.m.j;
-import d.e.a.a.m_2;
-import d.e.a.a.n.D;
-import d.e.a.a.n.e_2;
-import d.e.a.a.y;
-import d.e.a.c.a.a.a.g_2;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 import app.analytics.FirebaseTracker;
 import app.analytics.NstatClient;
 import app.player.AdaptivePlayer;
@@ -103,43 +111,40 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
 import okhttp3.OkHttpClient;
 
-public class Player extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SurfaceHolder.Callback, l, j_2.a_2 {
-  public SimpleExoPlayerView playerView;
-  public I exoPlayer;
-  public d.e.a.a.m.e_2.a_2 dataSourceFactory;
+public class Player extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SurfaceHolder.Callback, Listener {
+  public PlayerView playerView;
+  public ExoPlayer exoPlayer;
+  public DataSource.Factory dataSourceFactory;
   public AdaptivePlayer adaptivePlayer;
 
   /**
    * Each check-and-cast is in its own try block. A mismatch in one block is logged and does not
    * stop the other two from running.
    */
-  @Override public void a(i_2 iExoPlaybackException) {
+  @Override public void onPlayerError(PlaybackException error) {
+    ExoPlaybackException iExoPlaybackException = (ExoPlaybackException) error;
     try {
-      C.d(iExoPlaybackException.a == 1);
-      Exception e = (Exception) iExoPlaybackException.b;
+      Exception e = iExoPlaybackException.getRendererException();
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     try {
-      C.d(iExoPlaybackException.a == 2);
-      RuntimeException e = (RuntimeException) iExoPlaybackException.b;
+      RuntimeException e = iExoPlaybackException.getUnexpectedException();
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     try {
-      C.d(iExoPlaybackException.a == 0);
-      IOException e = (IOException) iExoPlaybackException.b;
+      IOException e = iExoPlaybackException.getSourceException();
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
@@ -157,47 +162,43 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
 
       IzleseneApplication application = ((IzleseneApplication) ((ActivityHolder) listener).activity.getApplicationContext());
       FirebaseTracker mAnalyticsHelper = application.getAnalyticsHelper();
-      d.e.b.b.A.a_2 builder = d.e.b.b.A.a();
-      builder.a("content_type", "player");
-      builder.a("item_id", "seek");
+      ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
+      builder.put("content_type", "player");
+      builder.put("item_id", "seek");
 
-      mAnalyticsHelper.logEvent("select_content", builder.a());
+      mAnalyticsHelper.logEvent("select_content", builder.build());
     }
   }
 
-  @Override public void a(int i) {
-    d.e.a.a.B.a(this, i);
+  @Override public void onRepeatModeChanged(int i) {
+    Listener.super.onRepeatModeChanged(i);
   }
 
-  @Override public void b(int i) {
-    d.e.a.a.B.b(this, i);
+  @Override public void onPositionDiscontinuity(int i) {
+    Listener.super.onPositionDiscontinuity(i);
   }
 
-  @Override public void b(boolean b) {
-    d.e.a.a.B.b(this, b);
+  @Override public void onShuffleModeEnabledChanged(boolean b) {
+    Listener.super.onShuffleModeEnabledChanged(b);
   }
 
-  @Override public void a(K timeline, Object o, int i) {
-    d.e.a.a.B.a(this, timeline, o, i);
+  @Override public void onTimelineChanged(Timeline timeline, int i) {
+    Listener.super.onTimelineChanged(timeline, i);
   }
 
-  @Override public void a(TrackGroupArray trackGroups, d.e.a.a.k.j trackSelections) {
+  @Override public void onTracksChanged(Tracks tracks) {
 
   }
 
   /**
    * playWhenReady here mirrors the loading callback's argument, not the value passed to prepare().
    */
-  @Override public void a(boolean isLoading) {
+  @Override public void onIsLoadingChanged(boolean isLoading) {
     playWhenReady = isLoading;
   }
 
-  @Override public void a() {
-    d.e.a.a.B.a(this);
-  }
-
-  @Override public void a(y parameters) {
-    d.e.a.a.B.a(this, parameters);
+  @Override public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+    Listener.super.onPlaybackParametersChanged(parameters);
   }
 
   /**
@@ -211,11 +212,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     // ignored.
     try {
       buffering = true;
-      I player = this.exoPlayer;
-      player.x();
-      player.l.g();
-      m_2 exoPlayerImpl = player.b_4;
-      exoPlayerImpl.a(exoPlayerImpl.i(), sec);
+      ExoPlayer player = this.exoPlayer;
+      player.seekTo(player.getCurrentMediaItemIndex(), sec);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -224,9 +222,17 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   /**
    * State changes arrive here. The "ended" flag has two jobs. prepare() sets it, so it means
    * "prepared but not yet started". State 4 sets it again, so completion is handled only once per
-   * playback.
+   * playback. Both state callbacks of the player come here.
    */
-  @Override public void a(boolean playWhenReady, int playbackState) {
+  @Override public void onPlaybackStateChanged(int playbackState) {
+    a(exoPlayer.getPlayWhenReady(), playbackState);
+  }
+
+  @Override public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+    a(playWhenReady, exoPlayer.getPlaybackState());
+  }
+
+  public void a(boolean playWhenReady, int playbackState) {
 
     // 1 idle, 2 buffering, 3 ready, 4 ended
     if (playbackState != 1) {
@@ -372,6 +378,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public String userAgent;
 
   public boolean orientationLocked = false;
+  // Armed by OrientationWatcher once the device has turned through landscape.
+  public boolean reset = false;
 
   public boolean playStarted = false;
   public boolean wasPlaying = false;
@@ -385,10 +393,10 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public Handler mainHandler;
   public OrientationEventListener orientationListener;
 
-  public static final j allocator = new j(1000000L, 2000, e_2.a);
+  public static final DefaultBandwidthMeter allocator = new DefaultBandwidthMeter.Builder(null).setInitialBitrateEstimate(1000000L).setSlidingWindowMaxWeight(2000).setClock(Clock.DEFAULT).build();
   public boolean terminateVisible = true;
   public boolean looping = false;
-  public g_2 interactionHelper;
+  public VideoCastManager interactionHelper;
 
   public Player(Context context) {
     super(context);
@@ -411,13 +419,13 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   }
 
   /**
-   * This must run before prepare(), which uses activity, userAgent, dataSourceFactory and
-   * mainHandler. mainHandler is created here, so it is bound to the calling thread's looper.
+   * This must run before prepare(), which uses activity, userAgent and dataSourceFactory.
+   * mainHandler is created here, so it is bound to the calling thread's looper.
    */
   public void initialize(Activity activity, String userAgent) {
     this.activity = activity;
 
-    this.userAgent = D.a(activity, userAgent);
+    this.userAgent = Util.getUserAgent(activity, userAgent);
     this.dataSourceFactory = createDataSourceFactory(true);
 
     this.orientationListener = new OrientationWatcher(this, activity, activity);
@@ -481,7 +489,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.qualityLabel;
   }
 
-  public static boolean isLockedOf(Player player) {
+  public static boolean isLocked(Player player) {
     return player.locked;
   }
 
@@ -489,7 +497,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.fullscreenStateLocked;
   }
 
-  public static PlayerListener getListenerOf(Player player) {
+  public static PlayerListener getListener2(Player player) {
     return player.listener;
   }
 
@@ -497,7 +505,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.orientationListener;
   }
 
-  public static g_2 getInteractionHelper(Player player) {
+  public static VideoCastManager getInteractionHelper(Player player) {
     return player.interactionHelper;
   }
 
@@ -520,7 +528,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return orientationLocked;
   }
 
-  public static I getExoPlayer(Player player) {
+  public static ExoPlayer getPlayer(Player player) {
     return player.exoPlayer;
   }
 
@@ -529,7 +537,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return fullscreen;
   }
 
-  public static Activity getActivityOf(Player player) {
+  public static Activity getActivity2(Player player) {
     return player.activity;
   }
 
@@ -538,7 +546,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return playWhenReady;
   }
 
-  public static void doNothing(Player player) {
+  public static void startPauseroll(Player player) {
+    // No ad SDK is linked, so there is no pauseroll to start.
   }
 
   public static boolean setAdStarted(Player player, boolean adStarted) {
@@ -550,12 +559,21 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.orientationLocked;
   }
 
+  public static boolean setReset(Player player, boolean reset) {
+    player.reset = reset;
+    return reset;
+  }
+
+  public static boolean isReset(Player player) {
+    return player.reset;
+  }
+
   public static boolean setPrepared(Player player, boolean prepared) {
     player.prepared = prepared;
     return prepared;
   }
 
-  public static NstatClient getNstatOf(Player player) {
+  public static NstatClient getNstatValue(Player player) {
     return player.nstat;
   }
 
@@ -690,6 +708,21 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     }
   }
 
+  /**
+   * Landscape was forced by the screen change button, so the sensor will not bring portrait back.
+   * OrientationWatcher is armed to do it once the device is turned upright.
+   */
+  public void enterFullscreen() {
+    orientationLocked = true;
+    enableOrientation();
+  }
+
+  public void exitFullscreen() {
+    orientationLocked = false;
+    disableOrientation();
+    notifyStopped();
+  }
+
   //Player Methods
   public void play() {
     prepare(true);
@@ -700,9 +733,9 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
    */
   public void setMute(boolean muted) {
     if (muted) {
-      this.exoPlayer.a(0.0f);
+      this.exoPlayer.setVolume(0.0f);
     } else {
-      this.exoPlayer.a(1.0f);
+      this.exoPlayer.setVolume(1.0f);
     }
   }
 
@@ -752,8 +785,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     }
 
     // Create a default TrackSelector
-    d.e.a.a.k.a_2.a_3 videoTrackSelectionFactory = new d.e.a.a.k.a_2.a_3(allocator);
-    DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+    AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.activity, videoTrackSelectionFactory);
 
     adaptivePlayer = new AdaptivePlayer(trackSelector);
 
@@ -763,54 +796,42 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
 
     // Create the player
     if (this.exoPlayer != null) {
-      this.exoPlayer.x();
-      this.exoPlayer.b_4.g.remove(adaptivePlayer);
-      this.exoPlayer.b();
+      this.exoPlayer.removeAnalyticsListener(adaptivePlayer);
+      this.exoPlayer.release();
     }
 
-    f_2 loadControl = new f_2();
+    DefaultLoadControl loadControl = new DefaultLoadControl();
 
-    h_2 renderersFactory = new h_2(this.activity);
-    Looper eventLooper = D.a();
-    d.e.a.a.a.a_2.a_3 analyticsCollector = new d.e.a.a.a.a_2.a_3();
-    d_2 drmSessionManager = C.c();
-    this.exoPlayer = new I(this.activity, renderersFactory, trackSelector, loadControl, null, drmSessionManager, analyticsCollector, eventLooper);
+    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this.activity);
+    Looper eventLooper = Util.getCurrentOrMainLooper();
+    DefaultAnalyticsCollector analyticsCollector = new DefaultAnalyticsCollector(Clock.DEFAULT);
+    // The adaptive track selection reads the player's bandwidth meter, so the player gets the
+    // meter set up for it.
+    BandwidthMeter bandwidthMeter = allocator;
+    this.exoPlayer = new ExoPlayer.Builder(this.activity, renderersFactory, new DefaultMediaSourceFactory(this.activity), trackSelector, loadControl, bandwidthMeter, analyticsCollector).setLooper(eventLooper).build();
 
-    this.exoPlayer.x();
-    this.exoPlayer.b_4.g.add(this);
+    this.exoPlayer.addListener(this);
 
-    this.exoPlayer.a(adaptivePlayer);
-
-    // Only the built-in collector is kept in each listener set, and then the current
-    // adaptivePlayer is added. Without this, listeners would pile up across repeated prepares.
-    this.exoPlayer.j_3.retainAll(Collections.singleton(this.exoPlayer.l));
-    if (adaptivePlayer != null) {
-      this.exoPlayer.j_3.add(adaptivePlayer);
-    }
-
-    this.exoPlayer.i.retainAll(Collections.singleton(this.exoPlayer.l));
-    if (adaptivePlayer != null) {
-      this.exoPlayer.i.add(adaptivePlayer);
-    }
+    this.exoPlayer.addAnalyticsListener(adaptivePlayer);
 
     // The view must be bound to the new instance. Otherwise it keeps rendering from the released
     // player.
     playerView.setPlayer(this.exoPlayer);
 
-    this.exoPlayer.b(playWhenReady);
+    this.exoPlayer.setPlayWhenReady(playWhenReady);
 
-    I player = this.exoPlayer;
+    ExoPlayer player = this.exoPlayer;
     Uri uri = contentUri;
 
     // Prepare the player with the source matching the stream type
-    o mediaSource;
+    MediaSource mediaSource;
 
     try {
       int type;
 
       // TextUtils.isEmpty(null) is always true, so the type is always detected from the URI's last
       // path segment. If that segment is null, the exception sends control to the fallback below.
-      String path = D.h(TextUtils.isEmpty(null) ? uri.getLastPathSegment() : "." + (String) null);
+      String path = Ascii.toLowerCase(TextUtils.isEmpty(null) ? uri.getLastPathSegment() : "." + (String) null);
       if (path.endsWith(".mpd")) {
         type = TYPE_DASH;
       } else if (path.endsWith(".m3u8")) {
@@ -833,11 +854,11 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
                 qualityLabel = "480";
               }
 
-              mediaSource = new x(uri, dataSourceFactory, new d.e.a.a.e.f_2(), mainHandler, adaptivePlayer);
+              mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
               if (looping) {
                 // When looping is on, every source type is wrapped the same way, so it repeats
                 // after ending.
-                mediaSource = new z(mediaSource);
+                mediaSource = new LoopingMediaSource(mediaSource);
               }
             } else {
               throw new IllegalStateException("Unsupported type: " + type);
@@ -845,26 +866,26 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
           } else {
             streamType = StreamType.HLS;
             qualityLabel = "0";
-            mediaSource = new d.e.a.a.i.d.l(uri, this.dataSourceFactory, mainHandler, adaptivePlayer);
+            mediaSource = new HlsMediaSource.Factory(this.dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
 
             if (looping) {
-              mediaSource = new z(mediaSource);
+              mediaSource = new LoopingMediaSource(mediaSource);
             }
           }
         } else {
-          mediaSource = new d.e.a.a.i.e.e_2(uri, createDataSourceFactory(false), new b_2.a_2(this.dataSourceFactory), mainHandler, adaptivePlayer);
+          mediaSource = new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(this.dataSourceFactory), createDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
 
           if (looping) {
-            mediaSource = new z(mediaSource);
+            mediaSource = new LoopingMediaSource(mediaSource);
           }
         }
       } else {
         streamType = StreamType.DASH;
         qualityLabel = "0";
-        mediaSource = new d.e.a.a.i.c.g_2(uri, createDataSourceFactory(false), new d.e.a.a.i.c.j.a_2(this.dataSourceFactory), mainHandler, adaptivePlayer);
+        mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(this.dataSourceFactory), createDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
 
         if (looping) {
-          mediaSource = new z(mediaSource);
+          mediaSource = new LoopingMediaSource(mediaSource);
         }
       }
     } catch (Exception e) {
@@ -887,7 +908,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
             qualityLabel = "480";
           }
 
-          mediaSource = new x(uri, this.dataSourceFactory, new d.e.a.a.e.f_2(), mainHandler, adaptivePlayer);
+          mediaSource = new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
         } else {
           throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -895,81 +916,45 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
         streamType = StreamType.DASH;
         qualityLabel = "0";
 
-        mediaSource = new d.e.a.a.i.c.g_2(uri, createDataSourceFactory(false), new d.e.a.a.i.c.j.a_2(this.dataSourceFactory), mainHandler, adaptivePlayer);
+        mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(this.dataSourceFactory), createDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
       }
     }
 
-    // Any earlier source is detached from the collector before the new one is attached, so events
-    // from the old source do not reach it.
-    player.x();
-    B previousSource = player.v;
-    if (previousSource != null) {
-      d.e.a.a.a.a_2 collector = player.l;
-      ((o) previousSource).a(collector);
-      player.l.h();
-    }
-    player.v = mediaSource;
-    Handler eventHandler = player.c;
-    d.e.a.a.a.a_2 collector = player.l;
-    mediaSource.b_4.a(eventHandler, collector);
-    n audioFocusManager = player.m;
-    boolean playing = player.g();
-    int focusState = audioFocusManager.a == null ? 1 : playing ? audioFocusManager.b() : -1;
-    player.a(player.g(), focusState);
-    m_2 exoPlayerImpl = player.b_4;
-    exoPlayerImpl.s = null;
-    d.e.a.a.x playbackInfo = exoPlayerImpl.a(true, true, 2);
-    exoPlayerImpl.p_2 = true;
-    // The pending-operation counter is incremented together with the prepare message that is sent
-    // below.
-    exoPlayerImpl.o++;
-    exoPlayerImpl.e.g.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget();
-    exoPlayerImpl.a(playbackInfo, false, 4, 1, false, false);
+    // The new source replaces any earlier one, with the position reset, so events from the old
+    // source do not reach the collector.
+    player.setMediaSource(mediaSource, true);
+    player.prepare();
   }
 
-  public final d.e.a.a.m.e_2.a_2 createDataSourceFactory(boolean forText) {
+  public final DataSource.Factory createDataSourceFactory(boolean forText) {
     return new HttpDataSourceFactory(new OkHttpClient(), userAgent, new PlayerRequestListener(this));
   }
 
   public void resume() {
     if (this.exoPlayer != null) {
-      this.exoPlayer.b(true);
+      this.exoPlayer.setPlayWhenReady(true);
     }
   }
 
   public void pause() {
     if (this.exoPlayer != null) {
-      this.exoPlayer.b(false);
+      this.exoPlayer.setPlayWhenReady(false);
     }
   }
 
   public void release() {
     if (this.exoPlayer != null) {
-      this.exoPlayer.b();
+      this.exoPlayer.release();
     }
   }
 
   /**
-   * Stops the player and detaches its source from the collector, but keeps the instance, so
-   * prepare() can still release it afterwards.
+   * Stops the player but keeps the instance and its source, so prepare() can still release it
+   * afterwards.
    */
   public void resetPlayer() {
     if (this.exoPlayer != null) {
-      this.exoPlayer.x();
-      m_2 exoPlayerImpl = this.exoPlayer.b_4;
-      d.e.a.a.x playbackInfo = exoPlayerImpl.a(false, false, 1);
-      exoPlayerImpl.o++;
-      exoPlayerImpl.e.g.a(6, 0, 0).sendToTarget();
-      exoPlayerImpl.a(playbackInfo, false, 4, 1, false, false);
-      B mediaSource = this.exoPlayer.v;
-      if (mediaSource != null) {
-        d.e.a.a.a.a_2 collector = this.exoPlayer.l;
-        ((o) mediaSource).a(collector);
-        this.exoPlayer.l.h();
-      }
-
-      this.exoPlayer.m.a();
-      this.exoPlayer.w = Collections.emptyList();
+      this.exoPlayer.stop();
     }
   }
 
@@ -987,6 +972,50 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     if (fullscreen) {
       activity.runOnUiThread(new ControlsVisibilityRunnable(this, visible));
     }
+  }
+
+  public void showControls() {
+    if (controlsHandler != null) {
+      controlsHandler.removeCallbacks(hideRunnable);
+    }
+    updateLayoutForState(true);
+  }
+
+  public void hideControls() {
+    if (controlsHandler != null) {
+      controlsHandler.removeCallbacks(hideRunnable);
+    }
+    updateControlsVisibility(false);
+  }
+
+  /**
+   * Shows the controls with icons for the current state, and hides them again after 3 seconds.
+   */
+  public void refreshLayout() {
+    showControls();
+    if (controlsHandler == null) {
+      controlsHandler = new Handler();
+    }
+    controlsHandler.postDelayed(hideRunnable, 3000);
+  }
+
+  /**
+   * Undoes the detach done on minimize, so taps toggle the controls again.
+   */
+  public void onMaximize() {
+    attachClickListener();
+  }
+
+  /**
+   * Stops the current video before the next one loads. Taps and pending callbacks are cleared and
+   * the controls hidden.
+   */
+  public void reset() {
+    cancelCallbacks();
+    detachClickListener();
+    hideControls();
+    pause();
+    resetPlayer();
   }
 
   public void setControlsVisible(boolean visibility) {
@@ -1075,7 +1104,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
         if (listener != null) {
           PlayerListener listener = this.listener;
           ActivityHolder holder = (ActivityHolder) listener;
-          MainActivity.getDraggableView(holder.activity).z();
+          MainActivity.getDraggableView(holder.activity).closeToRight();
         }
       }
     } else if (id == ViewIds.imageViewNext) {
@@ -1175,7 +1204,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public void inflateLayout(Context context) {
     LayoutInflater.from(context).inflate(LayoutIds.layout_player, this);
 
-    playerView = (SimpleExoPlayerView) findViewById(ViewIds.simpleExoPlayerView);
+    playerView = (PlayerView) findViewById(ViewIds.simpleExoPlayerView);
     playerView.setUseController(false);
 
     fadeIn = AnimationUtils.loadAnimation(context, AnimIds.fade_in);
@@ -1220,7 +1249,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     seekBar.setOnSeekBarChangeListener(this);
 
     loadingSpinner = (SpinKitView) findViewById(ViewIds.spinKitViewLoading);
-    d.d.a.a.a.c.f_2 drawable = new d.d.a.a.a.c.f_2();
+    ThreeBounce drawable = new ThreeBounce();
     loadingSpinner.setIndeterminateDrawable(drawable);
     progressHandler = new Handler();
     // This placeholder timer is replaced when playback first becomes ready.
@@ -1459,6 +1488,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
    * This is false before the first prepare().
    */
   public boolean isPlaying() {
-    return exoPlayer != null && exoPlayer.g() ? true : false;
+    return exoPlayer != null && exoPlayer.getPlayWhenReady() ? true : false;
   }
 }

@@ -2,7 +2,7 @@ package ui.draggable.layout;
 
 import android.view.View;
 
-import d.f.a.a.a_2;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
  * Shrinks the view with scale transforms, so its layout bounds keep their full size.
@@ -40,29 +40,19 @@ public class ScaleLayoutStrategy extends LayoutStrategy {
     public void applyTranslation(float offsetRatio) {
         // Older platforms go through the animation proxy instead of the View pivot setters
         float pivotX = draggedView.getWidth() - marginLeft;
-        if (a_2.a) {
-            a_2 proxy = a_2.a(draggedView);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy proxy = AnimatorProxy.wrap(draggedView);
             // Skips the update when this pivot is already set. The pivot sits marginLeft in from
             // the right edge, so the view shrinks toward that point.
-            if (!proxy.e || proxy.g != pivotX) {
-                proxy.b();
-                proxy.e = true;
-                proxy.g = pivotX;
-                proxy.a();
-            }
+            proxy.setPivotX(pivotX);
         } else {
             draggedView.setPivotX(pivotX);
         }
         // The pivot sits marginTop up from the bottom, so scaling keeps that point fixed.
         float pivotY = draggedView.getHeight() - marginTop;
-        if (a_2.a) {
-            a_2 proxy = a_2.a(draggedView);
-            if (!proxy.e || proxy.h != pivotY) {
-                proxy.b();
-                proxy.e = true;
-                proxy.h = pivotY;
-                proxy.a();
-            }
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy proxy = AnimatorProxy.wrap(draggedView);
+            proxy.setPivotY(pivotY);
         } else {
             draggedView.setPivotY(pivotY);
         }
@@ -72,24 +62,16 @@ public class ScaleLayoutStrategy extends LayoutStrategy {
     public void applyScale(float scaleRatio) {
         // Example: scaleRatio 0.5 and scaleX 2 give a scale of 0.75.
         float newScaleX = 1.0f - (scaleRatio / scaleX);
-        if (a_2.a) {
-            a_2 proxy = a_2.a(draggedView);
-            if (proxy.l != newScaleX) {
-                proxy.b();
-                proxy.l = newScaleX;
-                proxy.a();
-            }
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy proxy = AnimatorProxy.wrap(draggedView);
+            proxy.setScaleX(newScaleX);
         } else {
             draggedView.setScaleX(newScaleX);
         }
         float newScaleY = 1.0f - (scaleRatio / scaleY);
-        if (a_2.a) {
-            a_2 proxy = a_2.a(draggedView);
-            if (proxy.m != newScaleY) {
-                proxy.b();
-                proxy.m = newScaleY;
-                proxy.a();
-            }
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy proxy = AnimatorProxy.wrap(draggedView);
+            proxy.setScaleY(newScaleY);
         } else {
             draggedView.setScaleY(newScaleY);
         }

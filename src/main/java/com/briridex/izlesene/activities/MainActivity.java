@@ -67,7 +67,7 @@ import app.list.fragment.VideoListFragment;
 import app.model.VideoDetails;
 import app.register.RegisterTask;
 import app.api.ApiListener;
-import app.api.IzleseneApi;
+import app.api.VideoApi;
 import com.briridex.mobile.helpers.views.draggable.DraggableEventListener;
 import app.ui.decor.SpacingItemDecoration;
 import com.briridex.mobile.helpers.views.pager.SessionKey;
@@ -133,13 +133,17 @@ public class MainActivity extends AppCompatActivity {
 
     public int tabChangeCount = 0;
     public boolean fromNotification = false;
+    /**
+     * While true, the next VideoResultTask skips its scroll and notification steps and clears it.
+     */
+    public boolean navigated = false;
     public boolean appReady = false;
 
     public Runnable hideSearchRunnable = new ShowRecyclerTask(this);
 
     public DraggableEventListener draggableListener;
     public PlayerEventListener playerListener;
-    public IzleseneApi playerController;
+    public VideoApi playerController;
     public int screenWidth, screenHeight;
 
     public ApiListener playerCallback;
@@ -266,17 +270,15 @@ public class MainActivity extends AppCompatActivity {
         searchLayoutManager = new SnappingLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(mainLayoutManager);
-        // SpacingItemDecoration is added here through the RecyclerView method named a.
-        recyclerView.a(new SpacingItemDecoration(20));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(20));
         recyclerView.setAdapter(adapter);
 
         searchRecyclerView.setLayoutManager(searchLayoutManager);
-        searchRecyclerView.a(new SpacingItemDecoration(10));
+        searchRecyclerView.addItemDecoration(new SpacingItemDecoration(10));
         searchRecyclerView.setAdapter(searchAdapter);
 
-        // ScrollStateListener is also registered through a; the rest of the app sees only this
-        // list.
-        recyclerView.a(new ScrollStateListener(this));
+        // Only this list gets the ScrollStateListener.
+        recyclerView.addOnScrollListener(new ScrollStateListener(this));
 
         playerListener = new ActivityHolder(this);
 
@@ -291,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
 
         draggableView.setDraggableListener(draggableListener);
 
-        playerController = new IzleseneApi(getApplicationContext(),
+        playerController = new VideoApi(getApplicationContext(),
                 ((IzleseneApplication) getApplicationContext()).getHttpClient(),
                 ((IzleseneApplication) getApplicationContext()).getRepository());
 
@@ -618,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
 
         video.active = false;
 
-        activity.adapter.a.a();
+        activity.adapter.notifyDataSetChanged();
 
         if(activity.player != null) {
 
@@ -636,4 +638,50 @@ public class MainActivity extends AppCompatActivity {
 
         new Handler().postDelayed(new NoOpTask(activity), 1000);
     }
+
+    // Static accessors for the listener and task classes in app.player.actions.
+
+    public static VideoAdapter getAdapter(MainActivity activity) { return activity.adapter; }
+    public static VideoAdapter.OnVideoAdapterListener getAdapterListener(MainActivity activity) { return activity.adapterListener; }
+    public static View getBottomOverlayView(MainActivity activity) { return activity.bottomOverlayView; }
+    public static TextView getCounterText(MainActivity activity) { return activity.counterText; }
+    public static String getCurrentCategory(MainActivity activity) { return activity.currentCategory; }
+    public static RelativeLayout getDraggableBottomView(MainActivity activity) { return activity.draggableBottomView; }
+    public static RelativeLayout getDraggableTopView(MainActivity activity) { return activity.draggableTopView; }
+    public static DraggableView getDraggableView(MainActivity activity) { return activity.draggableView; }
+    public static FloatingActionButton getFloatingButton(MainActivity activity) { return activity.floatingButton; }
+    public static Handler getHandler(MainActivity activity) { return activity.handler; }
+    public static Runnable getHideSearchRunnable(MainActivity activity) { return activity.hideSearchRunnable; }
+    public static ArrayList<Object> getItems(MainActivity activity) { return activity.items; }
+    public static RelativeLayout getNextVideoCounterLayout(MainActivity activity) { return activity.nextVideoCounterLayout; }
+    public static ImageView getNextVideoThumbnail(MainActivity activity) { return activity.nextVideoThumbnail; }
+    public static RobotoTextViewMedium getNextVideoTitleText(MainActivity activity) { return activity.nextVideoTitleText; }
+    public static SessionKey getPagerAdapter(MainActivity activity) { return activity.pagerAdapter; }
+    public static RelativeLayout getParentLayout(MainActivity activity) { return activity.parentLayout; }
+    public static Player getPlayer(MainActivity activity) { return activity.player; }
+    public static VideoApi getPlayerController(MainActivity activity) { return activity.playerController; }
+    public static CircleProgressBar getProgressBar(MainActivity activity) { return activity.progressBar; }
+    public static RecyclerView getRecyclerView(MainActivity activity) { return activity.recyclerView; }
+    public static int getScreenHeight(MainActivity activity) { return activity.screenHeight; }
+    public static int getScreenWidth(MainActivity activity) { return activity.screenWidth; }
+    public static SuggestionAdapter getSearchAdapter(MainActivity activity) { return activity.searchAdapter; }
+    public static ArrayList<String> getSearchHistory(MainActivity activity) { return activity.searchHistory; }
+    public static RecyclerView getSearchRecyclerView(MainActivity activity) { return activity.searchRecyclerView; }
+    public static SearchView getSearchView(MainActivity activity) { return activity.searchView; }
+    public static Animation getSlideInAnimation(MainActivity activity) { return activity.slideInAnimation; }
+    public static Animation getSlideOutAnimation(MainActivity activity) { return activity.slideOutAnimation; }
+    public static ImageView getSplashInnerImage(MainActivity activity) { return activity.splashInnerImage; }
+    public static ImageView getSplashOuterImage(MainActivity activity) { return activity.splashOuterImage; }
+    public static RelativeLayout getSplashLayout(MainActivity activity) { return activity.splashLayout; }
+    public static int getTabChangeCount(MainActivity activity) { return activity.tabChangeCount; }
+    public static TabLayout getTabLayout(MainActivity activity) { return activity.tabLayout; }
+    public static RelativeLayout getTabRelativeLayout(MainActivity activity) { return activity.tabRelativeLayout; }
+    public static RobotoTextViewMedium getTitleText(MainActivity activity) { return activity.titleText; }
+    public static int getTopViewHeight(MainActivity activity) { return activity.topViewHeight; }
+    public static boolean isFromNotification(MainActivity activity) { return activity.fromNotification; }
+    public static boolean isNavigated(MainActivity activity) { return activity.navigated; }
+    public static int nextTabChangeCount(MainActivity activity) { return activity.tabChangeCount++; }
+    public static void setFromNotification(MainActivity activity, boolean value) { activity.fromNotification = value; }
+    public static void setHasNavigated(MainActivity activity, boolean value) { activity.navigated = value; }
+    public static void setTabChangeCount(MainActivity activity, int value) { activity.tabChangeCount = value; }
 }

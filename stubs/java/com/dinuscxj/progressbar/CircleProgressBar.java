@@ -1,0 +1,13 @@
+// Stand-in for CircleProgressBar (not served here): a plain determinate ProgressBar.
+package com.dinuscxj.progressbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class CircleProgressBar extends ProgressBar {
+
+    public CircleProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
