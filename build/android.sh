@@ -8,7 +8,7 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
 out=target/android
-rm -rf "$out" && mkdir -p "$out/aar" "$out/classes" "$out/gen" "$out/config/com/android/tools"
+rm -rf "$out/classes" "$out/gen" && mkdir -p "$out/aar" "$out/classes" "$out/gen" "$out/config/com/android/tools"
 mvn -q -B dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory="$out/aar"
 res_args=() packages=()
 for aar in "$out"/aar/*.aar; do

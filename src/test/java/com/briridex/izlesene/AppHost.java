@@ -5,14 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briridex.izlesene.activities.MainActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
+import app.list.fragment.VideoListFragment;
+import app.util.FragmentLookup;
 import stubs.server.StubServer;
 
 /**
@@ -33,6 +43,32 @@ public final class AppHost {
             System.setProperty("izlesene.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Starts the server and the device's part (an android id, an H.264 decoder), launches the app
+     * and waits until the splash is gone and the first tab's list shows.
+     */
+    public static MainActivity launch() throws Exception {
+        server();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+        installDecoders();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        if (!loopUntil(() -> activity.splashLayout.getVisibility() == View.GONE && currentList(activity) != null
+                && currentList(activity).getChildCount() > 1, 60000)) {
+            throw new AssertionError("the app did not become ready");
+        }
+        return activity;
+    }
+
+    /** The list of the tab that shows, once its fragment has a view. */
+    public static RecyclerView currentList(MainActivity activity) {
+        Object fragment = activity.pagerAdapter == null ? null : FragmentLookup.find(activity, activity.pagerAdapter);
+        if (!(fragment instanceof VideoListFragment) || ((VideoListFragment) fragment).getView() == null) {
+            return null;
+        }
+        return ((VideoListFragment) fragment).getView().findViewById(R.id.recyclerView);
     }
 
     /** Gives Robolectric's MediaCodec an H.264 decoder, as a device has. */
