@@ -69,8 +69,7 @@ public class VideoListFragment extends Fragment {
 
     public void reload() {
         searchMode = false;
-        // lastPageReached is not reset here, so a list that once hit its end stays unpaged after a
-        // refresh.
+        lastPageReached = false;
         pageNumber = 1;
         new LoadFirstPageTask(this).execute();
     }

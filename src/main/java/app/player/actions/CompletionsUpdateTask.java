@@ -22,6 +22,10 @@ public class CompletionsUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        // A failed answer brings no list (null) and leaves the suggestions as they are.
+        if (completions == null) {
+            return;
+        }
         MainActivity.getSearchHistory(callback.activity).clear();
         MainActivity.getSearchHistory(callback.activity).addAll(completions);
         MainActivity.getSearchAdapter(callback.activity).notifyDataSetChanged();

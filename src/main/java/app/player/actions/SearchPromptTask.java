@@ -2,8 +2,15 @@ package app.player.actions;
 
 import android.widget.Toast;
 
+import com.briridex.izlesene.activities.MainActivity;
+
+import app.list.fragment.ResetListRunnable;
+import app.list.fragment.VideoListFragment;
+import app.util.FragmentLookup;
+
 /**
- * Shows the message of a failed search answer.
+ * Shows the message of a failed search answer and shows the current list again, as it was before
+ * the search hid it.
  */
 public class SearchPromptTask implements Runnable {
     public final ActivityCallback callback;
@@ -17,5 +24,6 @@ public class SearchPromptTask implements Runnable {
     @Override
     public void run() {
         Toast.makeText(callback.activity, message, Toast.LENGTH_SHORT).show();
+        new ResetListRunnable((VideoListFragment) FragmentLookup.find(callback.activity, MainActivity.getPagerAdapter(callback.activity))).run();
     }
 }

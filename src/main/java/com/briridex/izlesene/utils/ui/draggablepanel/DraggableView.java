@@ -36,6 +36,17 @@ public class DraggableView extends RelativeLayout {
     public boolean clickToMaximizeEnabled;
     public float downX, downY;
     public final Rect hitRect = new Rect();
+    /** Where the top view was last sent: 0 nowhere yet, 1 maximized, 2 minimized, 3 closed left, 4 closed right. */
+    public int state;
+    /** Moves a settling top view on once a frame, until it rests. */
+    public final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(false)) {
+                ViewCompat.postOnAnimation(DraggableView.this, this);
+            }
+        }
+    };
 
     public DraggableView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,33 +82,40 @@ public class DraggableView extends RelativeLayout {
         this.listener = listener;
     }
 
-    /** --- State changes; each one slides the top view and tells the listener at once --- */
+    /** --- State changes; each one slides the top view and tells the listener at once of a new state --- */
     public void maximize() {
         smoothSlideTo(0, getPaddingTop());
-        if (listener != null) {
+        if (changeState(1)) {
             listener.onMaximized();
         }
     }
 
     public void minimize() {
         smoothSlideTo(getWidth() - strategy.getLeftPosition(), getHeight() - getDraggedViewHeightPlusMarginTop());
-        if (listener != null) {
+        if (changeState(2)) {
             listener.onMinimized();
         }
     }
 
     public void closeToLeft() {
         smoothSlideTo(-strategy.getLeftPosition(), getHeight() - getDraggedViewHeightPlusMarginTop());
-        if (listener != null) {
+        if (changeState(3)) {
             listener.onClosedToLeft();
         }
     }
 
     public void closeToRight() {
         smoothSlideTo(strategy.getLeftPosition(), getHeight() - getDraggedViewHeightPlusMarginTop());
-        if (listener != null) {
+        if (changeState(4)) {
             listener.onClosedToRight();
         }
+    }
+
+    /** A release puts a tapped top view back where it was: that is no new state, so no one is told. */
+    public boolean changeState(int newState) {
+        boolean changed = state != newState;
+        state = newState;
+        return changed && listener != null;
     }
 
     /** Brings a hidden panel back: a closed top view slides in from its side to full size. */
@@ -107,14 +125,7 @@ public class DraggableView extends RelativeLayout {
 
     public void smoothSlideTo(int left, int top) {
         if (dragHelper.smoothSlideViewTo(topView, left, top)) {
-            ViewCompat.postInvalidateOnAnimation(this);
-        }
-    }
-
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            ViewCompat.postOnAnimation(this, settle);
         }
     }
 
@@ -190,9 +201,13 @@ public class DraggableView extends RelativeLayout {
         }
     }
 
-    /** Swiped sideways at the bottom, the top view fades as it leaves. */
+    /** Swiped sideways at the bottom, the top view fades as it leaves; a drag that jumped to the bottom gets its end size. */
     public void changeDragViewAlpha() {
         topView.setAlpha(1 - Math.abs(topView.getLeft()) / (float) getWidth());
+        changeDragViewScale();
+        changeSecondViewAlpha();
+        changeSecondViewPosition();
+        changeBackgroundAlpha();
     }
 
     public void restoreAlpha() {
@@ -231,6 +246,11 @@ public class DraggableView extends RelativeLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downY = ev.getY();
+            // The second view's layout bounds lie over the minimized top view, so the helper's own
+            // pick finds the second view; a touch on the shown top view takes the top view.
+            if (topViewHit) {
+                dragHelper.captureChildView(topView, ev.getPointerId(0));
+            }
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && clickToMaximizeEnabled && topViewHit && isMinimized()
                 && Math.abs(ev.getX() - downX) < dragHelper.getTouchSlop() && Math.abs(ev.getY() - downY) < dragHelper.getTouchSlop()) {
             maximize();

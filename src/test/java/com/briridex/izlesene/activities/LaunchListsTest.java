@@ -1,0 +1,122 @@
+package com.briridex.izlesene.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briridex.izlesene.AppHost;
+import com.briridex.izlesene.AppTest;
+import com.briridex.izlesene.R;
+import com.google.android.gms.gcm.GcmPubSub;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.list.fragment.VideoListFragment;
+import app.model.VideoDetails;
+import app.util.FragmentLookup;
+import stubs.server.StubServer;
+
+public class LaunchListsTest extends AppTest {
+
+    @Test
+    public void launchShowsTheMenuTabsAndPagesRefreshesAndSwitchesLists() throws Exception {
+        MainActivity activity = AppHost.launch();
+        assertEquals(View.VISIBLE, activity.floatingButton.getVisibility());
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
+            tabs.add(((VideoListFragment) activity.pagerAdapter.getItem(i)).contentType);
+        }
+        assertEquals(List.of("home", "music", "cartoon", "game", "news"), tabs);
+        assertEquals(5, activity.tabLayout.getTabCount());
+
+        VideoListFragment home = shown(activity);
+        assertEquals(ids("PrivacySettings", 1001, 1020), ids(home));
+        RecyclerView list = AppHost.currentList(activity);
+        list.scrollToPosition(20);
+        assertTrue(AppHost.loopUntil(() -> home.videos.size() == 35, 10000));
+        assertEquals(ids("PrivacySettings", 1021, 1033), ids(home).subList(21, 35));
+        list.scrollToPosition(34);
+        AppHost.loopUntil(() -> false, 1000);
+        assertEquals(35, home.videos.size());
+        assertEquals("Fireworks over the bay", lastTitle(list));
+
+        list.scrollToPosition(0);
+        AppHost.loopUntil(() -> false, 300);
+        pullDown(home.refreshLayout);
+        assertTrue(AppHost.loopUntil(() -> home.videos.size() == 21 && !home.refreshLayout.isRefreshing(), 10000));
+        assertEquals(ids("PrivacySettings", 1001, 1020), ids(home));
+        list.scrollToPosition(20);
+        assertTrue(AppHost.loopUntil(() -> home.videos.size() == 35, 10000));
+
+        ((ViewGroup) activity.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(AppHost.loopUntil(() -> shown(activity) != home && shown(activity).videos.size() == 9, 10000));
+        assertEquals(ids("PrivacySettings", 2001, 2008), ids(shown(activity)));
+        assertEquals("Piano cover of a classic", ((TextView) AppHost.currentList(activity).getChildAt(1)
+                .findViewById(R.id.robotoTextViewTitle)).getText().toString());
+
+        String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("registration_id", "");
+        assertFalse(token.isEmpty());
+        assertTrue(StubServer.registrations().stream().anyMatch(form -> form.startsWith("app=7.1.6&deviceName=")
+                && form.contains("&deviceType=phone&id=robolectric-device&os=") && form.endsWith("&token=" + token)));
+        assertTrue(GcmPubSub.getInstance(activity).topics.contains("/topics/global"));
+        assertTrue(AppHost.loopUntil(() -> PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("nokta.virgul.id", "").matches("100\\d{4}"), 5000));
+    }
+
+    private static VideoListFragment shown(MainActivity activity) {
+        return (VideoListFragment) FragmentLookup.find(activity, activity.pagerAdapter);
+    }
+
+    private static List<String> ids(String first, int from, int to) {
+        List<String> ids = new ArrayList<>(List.of(first));
+        for (int id = from; id <= to; id++) {
+            ids.add(String.valueOf(id));
+        }
+        return ids;
+    }
+
+    private static List<String> ids(VideoListFragment fragment) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : fragment.videos) {
+            ids.add(item instanceof VideoDetails ? ((VideoDetails) item).info.get("id") : item.toString());
+        }
+        return ids;
+    }
+
+    private static String lastTitle(RecyclerView list) {
+        View row = list.getChildAt(list.getChildCount() - 1);
+        return ((TextView) row.findViewById(R.id.robotoTextViewTitle)).getText().toString();
+    }
+
+    /** A finger drags down the list from its top, as a pull to refresh. */
+    private static void pullDown(ViewGroup view) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 70; y <= 400; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        // A device ends a view animation while drawing a frame (View.onAnimationEnd); Robolectric
+        // draws none, so the spinner's settle animation is ended here as a frame would end it.
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i).getAnimation() != null) {
+                end.invoke(view.getChildAt(i));
+            }
+        }
+    }
+}
