@@ -34,6 +34,9 @@ public class PlayVideoTest extends AppTest {
 
         tap(AppHost.currentList(activity), 1);
         assertEquals("Morning walk in the park", activity.titleText.getText().toString());
+        System.out.println("DBG thumb vis=" + player.thumbnailView.getVisibility() + " layout=" + player.loadingLayout.getVisibility() + " drawable=" + player.thumbnailView.getDrawable());
+        AppHost.loopUntil(() -> player.thumbnailView.getDrawable() != null, 3000);
+        System.out.println("DBG thumb vis=" + player.thumbnailView.getVisibility() + " layout=" + player.loadingLayout.getVisibility() + " drawable=" + player.thumbnailView.getDrawable() + " maxed=" + activity.draggableView.isMaximized() + " dv=" + activity.draggableView.getVisibility());
         assertTrue(AppHost.loopUntil(() -> player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
         assertEquals(ExoPlayer.STATE_READY, player.exoPlayer.getPlaybackState());
         assertEquals(View.VISIBLE, player.playerControlsLayout.getVisibility());
