@@ -41,7 +41,7 @@ public class ApiCallbacksTest extends AppTest {
     @Test
     public void videoPagesStartWithThePrivacyRowAndNonJsonIsAnError() throws Exception {
         answer(new VideoListCallback(api), "{\"error\":false,\"message\":\"\",\"data\":[" + video("1") + ","
-                + video("2").replace("\"views\":\"5\",", "") + "," + video("3") + "]}");
+                + video("2").replace(",\"views\":\"5\"", "") + "," + video("3") + "]}");
         answer(new VideoListCallback(api), "{\"error\":true,\"message\":\"Not found\"}");
         answer(new VideoListCallback(api), "not json");
         assertEquals(List.of("videos  false [PrivacySettings, 1]", "videos Not found true []",

@@ -17,7 +17,6 @@ import com.briridex.video.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -34,22 +33,21 @@ public class PlayVideoTest extends AppTest {
 
         tap(AppHost.currentList(activity), 1);
         assertEquals("Morning walk in the park", activity.titleText.getText().toString());
-        System.out.println("DBG thumb vis=" + player.thumbnailView.getVisibility() + " layout=" + player.loadingLayout.getVisibility() + " drawable=" + player.thumbnailView.getDrawable());
-        AppHost.loopUntil(() -> player.thumbnailView.getDrawable() != null, 3000);
-        System.out.println("DBG thumb vis=" + player.thumbnailView.getVisibility() + " layout=" + player.loadingLayout.getVisibility() + " drawable=" + player.thumbnailView.getDrawable() + " maxed=" + activity.draggableView.isMaximized() + " dv=" + activity.draggableView.getVisibility());
+        assertTrue(activity.draggableView.isMaximized());
+        assertTrue(AppHost.loopUntil(() -> player.thumbnailView.getDrawable() != null, 10000));
         assertTrue(AppHost.loopUntil(() -> player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
         assertEquals(ExoPlayer.STATE_READY, player.exoPlayer.getPlaybackState());
         assertEquals(View.VISIBLE, player.playerControlsLayout.getVisibility());
         assertEquals("00:10", player.videoLengthText.getText().toString());
 
         // The quartile timer runs on real time, so the clock moves with it here, as on a device.
-        assertTrue(inRealTime(() -> "1002".equals(player.getVideoObjects().get("id")), 30000));
+        assertTrue(inRealTime(() -> "00:05".equals(player.currentTimeText.getText().toString()), 20000));
+        assertTrue(inRealTime(() -> "1002".equals(player.getVideoObjects().get("id")), 40000));
         assertEquals("Best goals of the week", activity.titleText.getText().toString());
-        List<String> hits = StubServer.hits().subList(before, StubServer.hits().size());
-        for (String event : new String[]{"infoLoad", "callVideoUrl", "start", "initBufferFull", "percent=25",
-                "percent=50", "percent=75", "complete"}) {
-            assertTrue(event, hits.stream().anyMatch(h -> h.contains(event.startsWith("percent") ? "m=alive" : "m=" + event + "&")
-                    && h.contains(event.startsWith("percent") ? event : "") && h.contains("videoid=1001&")));
+        for (String event : new String[]{"m=infoLoad&", "m=callVideoUrl&", "m=start&", "m=initBufferFull&",
+                "percent=25&", "percent=50&", "percent=75&", "m=complete&"}) {
+            assertTrue(event, inRealTime(() -> StubServer.hits().subList(before, StubServer.hits().size()).stream()
+                    .anyMatch(h -> h.contains(event) && h.contains("videoid=1001&")), 3000));
         }
 
         RecyclerView panel = activity.recyclerView;

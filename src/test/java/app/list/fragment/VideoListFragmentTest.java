@@ -34,9 +34,9 @@ public class VideoListFragmentTest extends AppTest {
         FirebaseAnalytics.getInstance(activity).events.clear();
 
         fragment.reload();
-        assertFalse(fragment.lastPageReached);
         page(fragment, 15);
         assertEquals(15, fragment.videos.size());
+        assertFalse(fragment.lastPageReached);
         assertSame(fragment.adapterListener, fragment.adapter.listener);
 
         fragment.loadNextPage();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briridex.izlesene.AppHost;
 import com.briridex.izlesene.AppTest;
+import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.R;
 import com.google.android.gms.gcm.GcmPubSub;
 
@@ -23,7 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import app.analytics.NstatClient;
 import app.list.fragment.VideoListFragment;
 import app.model.VideoDetails;
 import app.util.FragmentLookup;
@@ -33,8 +38,20 @@ public class LaunchListsTest extends AppTest {
 
     @Test
     public void launchShowsTheMenuTabsAndPagesRefreshesAndSwitchesLists() throws Exception {
-        MainActivity activity = AppHost.launch();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue("DBG " + activity.splashInnerImage.getVisibility() + " " + activity.splashLayout.getVisibility() + " " + SystemClock.uptimeMillis() + " " + activity.splashInnerImage.getAnimation(), AppHost.loopUntil(() -> activity.splashOuterImage.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.VISIBLE, activity.splashInnerImage.getVisibility());
+        assertEquals(View.VISIBLE, activity.splashLayout.getVisibility());
+        assertEquals(View.GONE, activity.floatingButton.getVisibility());
+        assertTrue(AppHost.loopUntil(() -> activity.splashLayout.getVisibility() == View.GONE, 30000));
+        assertEquals(1.5f, activity.splashLayout.getScaleX(), 0.01f);
         assertEquals(View.VISIBLE, activity.floatingButton.getVisibility());
+        NstatClient stats = ((IzleseneApplication) activity.getApplication()).getNetworkClient();
+        String hit = stats.buildUrl("start", null, 2500);
+        assertTrue(hit, hit.startsWith(AppHost.server().baseUrl() + "/stats?m=start&g=1&")
+                && hit.contains("&starttime=2500-2600") && hit.contains("&playername=stubplayer"));
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
             tabs.add(((VideoListFragment) activity.pagerAdapter.getItem(i)).contentType);
