@@ -39,8 +39,6 @@ public class ClockUpdater implements Runnable {
         long videoQuartile1 = timerTask.player.getDuration() / 4;
         long videoQuartile2 = timerTask.player.getDuration() / 2;
         long videoQuartile3 = timerTask.player.getDuration() * 3 / 4;
-        // the next video is queued once playback passes six seconds before the end
-        long threshold = timerTask.player.getDuration() - 6000L;
         // Any earlier controls timer is cancelled first, so repeated runs never leave two progress
         // timers firing.
         if (Player.getControlsTimer(timerTask.player) != null) {
@@ -52,8 +50,33 @@ public class ClockUpdater implements Runnable {
             Player.getControlsTimer(timerTask.player).scheduleAtFixedRate(
                     new QuarterProgressTask(ClockUpdater.this, videoQuartile1, videoQuartile2, videoQuartile3),
                     0, 1000);
+            Player.getControlsTimer(timerTask.player).scheduleAtFixedRate(new NextVideoCheckTask(ClockUpdater.this), 0, 100);
         }
 
+        queueNextVideo();
+
+        // The hours field appears only when the video is at least an hour long.
+        if (hours > 0) {
+            Player.getVideoLengthText(timerTask.player).setText(String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds));
+        } else {
+            Player.getVideoLengthText(timerTask.player).setText(String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds));
+        }
+        // The handler is created lazily on the first run; this code runs on the UI thread through
+        // runOnUiThread.
+        if (Player.getControlsHandler(timerTask.player) == null) {
+            Player.setControlsHandler(timerTask.player, new Handler());
+        }
+        // The hide runnable fires 3 seconds later and hides the controls again.
+        Player.getControlsHandler(timerTask.player).postDelayed(Player.getHideRunnable(timerTask.player), 3000);
+    }
+
+    /**
+     * Runs at READY and on every tick of NextVideoCheckTask, so the counter shows once playback
+     * passes the threshold.
+     */
+    public void queueNextVideo() {
+        // the next video is queued once playback passes six seconds before the end
+        long threshold = timerTask.player.getDuration() - 6000L;
         // Backgrounded acts as a once-only latch here. It is set after the next video is queued,
         // so later ticks past the threshold do not queue it again. It is cleared only when the
         // position drops back below the threshold.
@@ -88,20 +111,6 @@ public class ClockUpdater implements Runnable {
         } else if (timerTask.player.getCurrentPosition() < threshold) {
             Player.setBackgrounded(timerTask.player, false);
         }
-
-        // The hours field appears only when the video is at least an hour long.
-        if (hours > 0) {
-            Player.getVideoLengthText(timerTask.player).setText(String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds));
-        } else {
-            Player.getVideoLengthText(timerTask.player).setText(String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds));
-        }
-        // The handler is created lazily on the first run; this code runs on the UI thread through
-        // runOnUiThread.
-        if (Player.getControlsHandler(timerTask.player) == null) {
-            Player.setControlsHandler(timerTask.player, new Handler());
-        }
-        // The hide runnable fires 3 seconds later and hides the controls again.
-        Player.getControlsHandler(timerTask.player).postDelayed(Player.getHideRunnable(timerTask.player), 3000);
     }
 
     public final PlaybackTimerTask timerTask;

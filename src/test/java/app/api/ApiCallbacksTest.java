@@ -25,32 +25,25 @@ public class ApiCallbacksTest extends AppTest {
 
     private final List<String> calls = new ArrayList<>();
     private final VideoApi api = new VideoApi(RuntimeEnvironment.getApplication(), null, null);
-    private final String error = RuntimeEnvironment.getApplication().getString(R.string.txt_error);
+    private final String error = RuntimeEnvironment.getApplication().getString(R.string.txt_error) + " true []";
 
     @Test
     public void menuAnswersWithoutDataOrMenuOrJsonReachTheListenerAsErrors() throws Exception {
-        answer(new MenuCallback(api), "{\"error\":false,\"message\":\"\",\"data\":{\"menu\":[{\"category\":\"music\","
-                + "\"icon\":\"http://host/icon.png\",\"id\":\"music\",\"title\":\"Müzik\"}]}}");
-        answer(new MenuCallback(api), "{\"error\":false,\"message\":\"\",\"data\":{}}");
-        answer(new MenuCallback(api), "{\"error\":false,\"message\":\"\"}");
+        answer(new MenuCallback(api), "{'error':false,'data':{'menu':[{'category':'music','icon':'i','id':'m','title':'t'}]}}");
+        answer(new MenuCallback(api), "{'error':false,'message':'','data':{}}");
+        answer(new MenuCallback(api), "{'error':false,'message':''}");
         answer(new MenuCallback(api), "<html>Bad gateway</html>");
-        assertEquals(List.of("menu  false [music http://host/icon.png]", "menu " + error + " true []",
-                "menu " + error + " true []", "menu " + error + " true []"), calls);
+        assertEquals(List.of(" false [music i]", error, error, error), calls);
     }
 
     @Test
     public void videoPagesStartWithThePrivacyRowAndNonJsonIsAnError() throws Exception {
-        answer(new VideoListCallback(api), "{\"error\":false,\"message\":\"\",\"data\":[" + video("1") + ","
-                + video("2").replace(",\"views\":\"5\"", "") + "," + video("3") + "]}");
-        answer(new VideoListCallback(api), "{\"error\":true,\"message\":\"Not found\"}");
+        String video = "{'id':'1','thumbnail':'t','title':'v','duration':'00:10','date':'d','views':'5'}";
+        answer(new VideoListCallback(api), "{'error':false,'data':[" + video + "," + video.replace(",'views':'5'", "")
+                + "," + video + "]}");
+        answer(new VideoListCallback(api), "{'error':true,'message':'Not found'}");
         answer(new VideoListCallback(api), "not json");
-        assertEquals(List.of("videos  false [PrivacySettings, 1]", "videos Not found true []",
-                "videos " + error + " true []"), calls);
-    }
-
-    private static String video(String id) {
-        return "{\"id\":\"" + id + "\",\"thumbnail\":\"t\",\"title\":\"v\",\"duration\":\"00:10\","
-                + "\"date\":\"2024-01-01\",\"views\":\"5\"}";
+        assertEquals(List.of(" false [PrivacySettings, 1]", "Not found true []", error), calls);
     }
 
     private void answer(Callback callback, String body) throws Exception {
@@ -58,19 +51,15 @@ public class ApiCallbacksTest extends AppTest {
             @Override
             public void onMenuLoaded(String message, Boolean isError, ArrayList<MenuItem> data) {
                 List<String> items = new ArrayList<>();
-                for (MenuItem item : data) {
-                    items.add(item.category + " " + item.icon);
-                }
-                calls.add("menu " + message + " " + isError + " " + items);
+                data.forEach(item -> items.add(item.category + " " + item.icon));
+                calls.add(message + " " + isError + " " + items);
             }
 
             @Override
             public void onVideosLoaded(String message, Boolean isError, ArrayList<Object> data) {
                 List<String> items = new ArrayList<>();
-                for (Object item : data) {
-                    items.add(item instanceof VideoDetails ? ((VideoDetails) item).info.get("id") : item.toString());
-                }
-                calls.add("videos " + message + " " + isError + " " + items);
+                data.forEach(item -> items.add(item instanceof VideoDetails ? ((VideoDetails) item).info.get("id") : "" + item));
+                calls.add(message + " " + isError + " " + items);
             }
 
             @Override
@@ -86,7 +75,7 @@ public class ApiCallbacksTest extends AppTest {
             }
         };
         Request request = new Request.Builder().url("http://localhost/").build();
-        callback.onResponse(null, new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200)
-                .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), body)).build());
+        callback.onResponse(null, new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), body.replace('\'', '"'))).build());
     }
 }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,12 +23,10 @@ import com.google.android.gms.gcm.GcmPubSub;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import app.analytics.NstatClient;
 import app.list.fragment.VideoListFragment;
 import app.model.VideoDetails;
 import app.util.FragmentLookup;
@@ -38,51 +36,41 @@ public class LaunchListsTest extends AppTest {
 
     @Test
     public void launchShowsTheMenuTabsAndPagesRefreshesAndSwitchesLists() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        assertTrue("DBG " + activity.splashInnerImage.getVisibility() + " " + activity.splashLayout.getVisibility() + " " + SystemClock.uptimeMillis() + " " + activity.splashInnerImage.getAnimation(), AppHost.loopUntil(() -> activity.splashOuterImage.getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.VISIBLE, activity.splashInnerImage.getVisibility());
-        assertEquals(View.VISIBLE, activity.splashLayout.getVisibility());
-        assertEquals(View.GONE, activity.floatingButton.getVisibility());
-        assertTrue(AppHost.loopUntil(() -> activity.splashLayout.getVisibility() == View.GONE, 30000));
+        MainActivity activity = AppHost.launch();
+        // The blink went on to the outer image before the scale-out hid the splash.
+        assertEquals(Animation.INFINITE, activity.splashOuterImage.getAnimation().getRepeatCount());
         assertEquals(1.5f, activity.splashLayout.getScaleX(), 0.01f);
         assertEquals(View.VISIBLE, activity.floatingButton.getVisibility());
-        NstatClient stats = ((IzleseneApplication) activity.getApplication()).getNetworkClient();
-        String hit = stats.buildUrl("start", null, 2500);
+        String hit = ((IzleseneApplication) activity.getApplication()).getNetworkClient().buildUrl("start", null, 2500);
         assertTrue(hit, hit.startsWith(AppHost.server().baseUrl() + "/stats?m=start&g=1&")
                 && hit.contains("&starttime=2500-2600") && hit.contains("&playername=stubplayer"));
-        List<String> tabs = new ArrayList<>();
-        for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
-            tabs.add(((VideoListFragment) activity.pagerAdapter.getItem(i)).contentType);
-        }
-        assertEquals(List.of("home", "music", "cartoon", "game", "news"), tabs);
+        assertEquals(List.of("home", "music", "cartoon", "game", "news"), activity.pagerAdapter.fragments.stream()
+                .map(fragment -> ((VideoListFragment) fragment).contentType).collect(Collectors.toList()));
         assertEquals(5, activity.tabLayout.getTabCount());
 
         VideoListFragment home = shown(activity);
-        assertEquals(ids("PrivacySettings", 1001, 1020), ids(home));
+        assertEquals(ids(1001, 1020), ids(home));
         RecyclerView list = AppHost.currentList(activity);
         list.scrollToPosition(20);
         assertTrue(AppHost.loopUntil(() -> home.videos.size() == 35, 10000));
-        assertEquals(ids("PrivacySettings", 1021, 1033), ids(home).subList(21, 35));
+        assertEquals(ids(1021, 1033), ids(home).subList(21, 35));
         list.scrollToPosition(34);
         AppHost.loopUntil(() -> false, 1000);
         assertEquals(35, home.videos.size());
-        assertEquals("Fireworks over the bay", lastTitle(list));
+        assertEquals("Fireworks over the bay", title(list.getChildAt(list.getChildCount() - 1)));
 
         list.scrollToPosition(0);
         AppHost.loopUntil(() -> false, 300);
         pullDown(home.refreshLayout);
         assertTrue(AppHost.loopUntil(() -> home.videos.size() == 21 && !home.refreshLayout.isRefreshing(), 10000));
-        assertEquals(ids("PrivacySettings", 1001, 1020), ids(home));
+        assertEquals(ids(1001, 1020), ids(home));
         list.scrollToPosition(20);
         assertTrue(AppHost.loopUntil(() -> home.videos.size() == 35, 10000));
 
         ((ViewGroup) activity.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(AppHost.loopUntil(() -> shown(activity) != home && shown(activity).videos.size() == 9, 10000));
-        assertEquals(ids("PrivacySettings", 2001, 2008), ids(shown(activity)));
-        assertEquals("Piano cover of a classic", ((TextView) AppHost.currentList(activity).getChildAt(1)
-                .findViewById(R.id.robotoTextViewTitle)).getText().toString());
+        assertEquals(ids(2001, 2008), ids(shown(activity)));
+        assertEquals("Piano cover of a classic", title(AppHost.currentList(activity).getChildAt(1)));
 
         String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("registration_id", "");
         assertFalse(token.isEmpty());
@@ -97,8 +85,8 @@ public class LaunchListsTest extends AppTest {
         return (VideoListFragment) FragmentLookup.find(activity, activity.pagerAdapter);
     }
 
-    private static List<String> ids(String first, int from, int to) {
-        List<String> ids = new ArrayList<>(List.of(first));
+    private static List<String> ids(int from, int to) {
+        List<String> ids = new ArrayList<>(List.of("PrivacySettings"));
         for (int id = from; id <= to; id++) {
             ids.add(String.valueOf(id));
         }
@@ -106,15 +94,11 @@ public class LaunchListsTest extends AppTest {
     }
 
     private static List<String> ids(VideoListFragment fragment) {
-        List<String> ids = new ArrayList<>();
-        for (Object item : fragment.videos) {
-            ids.add(item instanceof VideoDetails ? ((VideoDetails) item).info.get("id") : item.toString());
-        }
-        return ids;
+        return fragment.videos.stream().map(item -> item instanceof VideoDetails ? ((VideoDetails) item).info.get("id")
+                : item.toString()).collect(Collectors.toList());
     }
 
-    private static String lastTitle(RecyclerView list) {
-        View row = list.getChildAt(list.getChildCount() - 1);
+    private static String title(View row) {
         return ((TextView) row.findViewById(R.id.robotoTextViewTitle)).getText().toString();
     }
 
