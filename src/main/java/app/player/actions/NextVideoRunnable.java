@@ -20,6 +20,10 @@ public class NextVideoRunnable implements Runnable {
     public void run() {
         // Pausing first stops the current video before the next one is loaded.
         MainActivity.getPlayer(owner.activity).pause();
+        // A row that is no video, such as the settings row, is skipped, as the counter skipped it.
+        if (!(MainActivity.getItems(owner.activity).get(((IzleseneApplication) owner.activity.getApplicationContext()).getSelectedIndex() + 1) instanceof VideoDetails)) {
+            ((IzleseneApplication) owner.activity.getApplicationContext()).setSelectedIndex(((IzleseneApplication) owner.activity.getApplicationContext()).getSelectedIndex() + 1);
+        }
         // Start playing next video
         MainActivity.playVideo(owner.activity, (VideoDetails) MainActivity.getItems(owner.activity).get(((IzleseneApplication) owner.activity.getApplicationContext()).getSelectedIndex() + 1));
         // Increase selected index

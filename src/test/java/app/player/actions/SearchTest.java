@@ -80,7 +80,7 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, a.searchView.getVisibility());
         assertEquals(View.VISIBLE, a.tabLayout.getVisibility());
         assertEquals(R.drawable.ic_magnify, shadowOf(a.floatingButton.getDrawable()).getCreatedFromResId());
-        waitFor(() -> !fragment(a).searchMode && shownTitles(a).size() == 20);
+        waitFor(() -> !fragment(a).searchMode && shownTitles(a).contains("Morning walk in the park"));
         // A completions answer arriving after the close does not bring the list back.
         a.playerCallback.onCompletionsLoaded("", false, new ArrayList<>(Arrays.asList("Cat plays with a ball")));
         assertEquals(View.GONE, a.searchRecyclerView.getVisibility());

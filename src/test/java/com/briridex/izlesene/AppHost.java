@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briridex.izlesene.activities.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
@@ -32,6 +36,7 @@ import stubs.server.StubServer;
 public final class AppHost {
 
     private static StubServer server;
+    private static final List<MainActivity> running = new ArrayList<>();
 
     private AppHost() {
     }
@@ -54,12 +59,36 @@ public final class AppHost {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
         installDecoders();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // Frames follow the clock, as on a device, rather than each moving it on.
+        ShadowChoreographer.setPaused(true);
+        MainActivity activity = started(Robolectric.buildActivity(MainActivity.class).setup().visible().get());
         if (!loopUntil(() -> activity.splashLayout.getVisibility() == View.GONE && currentList(activity) != null
                 && currentList(activity).getChildCount() > 1, 60000)) {
             throw new AssertionError("the app did not become ready");
         }
         return activity;
+    }
+
+    /** Keeps a started activity, so that endProcess stops its player. */
+    public static MainActivity started(MainActivity activity) {
+        running.add(activity);
+        return activity;
+    }
+
+    /**
+     * What the end of the app's process does on a device (a test may not destroy MainActivity, whose
+     * onDestroy ends the process): the started players stop, with their timers.
+     */
+    public static void endProcess() {
+        for (MainActivity activity : running) {
+            activity.player.release();
+            for (Timer timer : new Timer[]{activity.player.progressTimer, activity.player.controlsTimer}) {
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+        }
+        running.clear();
     }
 
     /** The list of the tab that shows, once its fragment has a view. */

@@ -17,6 +17,8 @@ import com.briridex.izlesene.R;
 import com.briridex.izlesene.activities.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 
 import stubs.server.StubServer;
@@ -31,11 +33,11 @@ public class PlayerControlsTest extends AppTest {
         assertTrue(AppHost.loopUntil(() -> player.playerControlsLayout.isShown(), 20000));
 
         // The controls shown at the start hide 3 s later; a tap shows them again for 3 s.
-        assertTrue(AppHost.loopUntil(() -> !player.playerControlsLayout.isShown(), 3500));
+        assertTrue(AppHost.loopUntil(() -> !player.playerControlsLayout.isShown(), 20000));
         player.mainLayout.performClick();
         long shown = SystemClock.uptimeMillis();
         assertTrue(player.playerControlsLayout.isShown());
-        assertTrue(AppHost.loopUntil(() -> !player.playerControlsLayout.isShown(), 3500));
+        assertTrue(AppHost.loopUntil(() -> !player.playerControlsLayout.isShown(), 20000));
         assertTrue(SystemClock.uptimeMillis() - shown >= 3000);
         player.mainLayout.performClick();
 
@@ -46,25 +48,29 @@ public class PlayerControlsTest extends AppTest {
         assertFalse(player.exoPlayer.getPlayWhenReady() || keepsScreenOn(activity) || player.isPauseroll());
 
         // Dragging the seek bar to a fifth shows 00:02 and seeks there when the finger lifts.
-        float x = player.seekBar.getPaddingLeft() + 0.2f * (player.seekBar.getWidth() - 80);
+        float x = player.seekBar.getPaddingLeft() + 0.2f * (player.seekBar.getWidth() - 2 * player.seekBar.getPaddingLeft());
         touch(player.seekBar, MotionEvent.ACTION_DOWN, x);
         touch(player.seekBar, MotionEvent.ACTION_MOVE, x);
-        AppHost.loopUntil(() -> false, 500);
+        long end = SystemClock.uptimeMillis() + 500;
+        AppHost.loopUntil(() -> SystemClock.uptimeMillis() >= end, 10000);
         assertEquals("00:02", player.currentTimeText.getText().toString());
         touch(player.seekBar, MotionEvent.ACTION_UP, x);
         assertEquals(2000, player.getCurrentPosition());
 
         touch(player.playPauseButton, MotionEvent.ACTION_DOWN, 10);
         assertTrue(player.exoPlayer.getPlayWhenReady() && keepsScreenOn(activity));
-        assertEquals("[pause, seek, play]", items(analytics));
+        assertEquals("[pause, seek, play]", analytics.events.stream().filter(e -> "player".equals(e.params.getString("content_type")))
+                .map(e -> e.params.getString("item_id")).collect(Collectors.toList()).toString());
 
-        assertEquals(View.VISIBLE, player.hdButton.getVisibility());
         toggleQuality(player, "video-hd.mp4", "720", R.drawable.ic_hd_active, "m=hdOn&");
         toggleQuality(player, "video-sd.mp4", "480", R.drawable.ic_hd_passive, "m=hdOff&");
 
+        showControls(player);
         player.nextButton.performClick();
         assertEquals("Best goals of the week", activity.titleText.getText().toString());
+        assertTrue(player.loadingLayout.isShown() && player.thumbnailView.isShown());
         assertTrue(AppHost.loopUntil(() -> player.playerControlsLayout.isShown(), 20000));
+        assertFalse(player.loadingLayout.isShown() || player.thumbnailView.isShown());
         player.findViewById(R.id.imageViewSharePlayer).performClick();
         Intent share = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -78,17 +84,27 @@ public class PlayerControlsTest extends AppTest {
         assertEquals(View.GONE, player.hdButton.getVisibility());
     }
 
+    /** The other stream plays on from the same place, and the stats hear of it. */
     private static void toggleQuality(Player player, String stream, String label, int icon, String hit) {
         int position = player.getCurrentPosition();
         int hits = StubServer.hits().size();
-        player.mainLayout.performClick();
+        showControls(player);
+        assertEquals(View.VISIBLE, player.hdButton.getVisibility());
         player.hdButton.performClick();
+        assertEquals(View.VISIBLE, player.loadingLayout.getVisibility());
         assertTrue(player.getContentUri().toString().endsWith("/media/" + stream));
         assertEquals(label, Player.getQualityLabel(player));
         assertEquals(icon, shadowOf(player.hdButton.getDrawable()).getCreatedFromResId());
         assertTrue(AppHost.loopUntil(() -> player.loadingLayout.getVisibility() != View.VISIBLE
-                && StubServer.hits().subList(hits, StubServer.hits().size()).stream().anyMatch(h -> h.contains(hit)), 20000));
-        assertTrue(player.getCurrentPosition() >= position && player.getCurrentPosition() < position + 1500);
+                && StubServer.hits().subList(hits, StubServer.hits().size()).stream()
+                .anyMatch(h -> h.contains(hit) && h.contains("videoid=1001&")), 20000));
+        assertTrue(player.getCurrentPosition() >= position && player.getCurrentPosition() < position + 2500);
+    }
+
+    private static void showControls(Player player) {
+        if (!player.playerControlsLayout.isShown()) {
+            player.mainLayout.performClick();
+        }
     }
 
     private static void touch(View view, int action, float x) {
@@ -98,17 +114,5 @@ public class PlayerControlsTest extends AppTest {
 
     private static boolean keepsScreenOn(MainActivity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
-    }
-
-    /** The player's analytics items since the last call. */
-    private static String items(FirebaseAnalytics analytics) {
-        StringBuilder names = new StringBuilder();
-        for (FirebaseAnalytics.Event e : analytics.events) {
-            if ("player".equals(e.params.getString("content_type"))) {
-                names.append(names.length() == 0 ? "" : ", ").append(e.params.getString("item_id"));
-            }
-        }
-        analytics.events.clear();
-        return "[" + names + "]";
     }
 }

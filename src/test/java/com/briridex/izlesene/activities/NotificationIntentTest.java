@@ -53,7 +53,7 @@ public class NotificationIntentTest extends AppTest {
         AppHost.installDecoders();
         Intent intent = open("{\"id\":\"n4\",\"type\":\"video\",\"video\":\"1020\"}");
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        MainActivity activity = AppHost.started(Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get());
         assertTrue(AppHost.loopUntil(() -> "Football skills tutorial".contentEquals(activity.titleText.getText()), 30000));
         assertEquals(View.VISIBLE, activity.draggableView.getVisibility());
         assertTrue(waitForHit("/stats?m=infoLoad", "videoid=1020"));

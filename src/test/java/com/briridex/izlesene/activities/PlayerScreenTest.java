@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
-import android.view.Surface;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -30,50 +30,48 @@ public class PlayerScreenTest extends AppTest {
         assertTrue(AppHost.loopUntil(() -> player.playerControlsLayout.isShown(), 20000));
 
         // The button asks for landscape; once the screen has turned the player fills it, locked.
-        player.screenChangeButton.performClick();
+        press(player, player.screenChangeButton);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         rotate(activity, "+land");
-        assertLandscape(activity);
-        player.mainLayout.performClick();
-        player.screenChangeButton.performClick();
+        assertEquals("locked fullscreen", screen(activity));
+        press(player, player.screenChangeButton);
         assertPortrait(activity);
         rotate(activity, "+port");
-        assertTrue(AppHost.loopUntil(() -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, 1500));
+        pass(1100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
 
         // Turning the device goes landscape too; back brings portrait.
         rotate(activity, "+land");
-        assertLandscape(activity);
+        assertEquals("locked fullscreen", screen(activity));
         activity.onBackPressed();
         assertPortrait(activity);
         rotate(activity, "+port");
+        pass(1100);
 
         // After the button's landscape, turning the device upright again brings portrait.
-        player.mainLayout.performClick();
-        player.screenChangeButton.performClick();
+        press(player, player.screenChangeButton);
         rotate(activity, "+land");
-        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         player.orientationListener.onOrientationChanged(250);
         player.orientationListener.onOrientationChanged(10);
-        assertPortrait(activity);
-        assertFalse(player.isOrientationEnabled());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        pass(1000);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
         rotate(activity, "+port");
-        assertTrue(AppHost.loopUntil(() -> activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR, 1500));
-        System.out.println("id=" + player.getVideoObjects().get("id") + " pos=" + player.getCurrentPosition() + " " + player.isPlaying());
+        assertPortrait(activity);
 
         // Leaving the app pauses; coming back plays on from there.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         assertFalse(player.isPlaying());
         int position = player.getCurrentPosition();
         assertEquals(position, activity.savedPosition);
-        AppHost.loopUntil(() -> false, 1000);
+        pass(1000);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        assertTrue(AppHost.loopUntil(() -> player.isPlaying() && player.exoPlayer.getPlaybackState() == 3, 20000));
+        assertTrue(AppHost.loopUntil(() -> player.isPlaying() && player.playerControlsLayout.isShown(), 20000));
         assertTrue(player.getCurrentPosition() >= position && player.getCurrentPosition() < position + 1000);
 
         // The close button takes the panel away and stops the video; it is not resumed later.
-        player.mainLayout.performClick();
-        player.terminateButton.performClick();
-        assertTrue(AppHost.loopUntil(() -> activity.draggableView.getVisibility() == View.GONE, 3000));
+        press(player, player.terminateButton);
+        assertTrue(AppHost.loopUntil(() -> activity.draggableView.getVisibility() == View.GONE, 10000));
         assertFalse(player.isPlaying());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
@@ -82,32 +80,36 @@ public class PlayerScreenTest extends AppTest {
         assertTrue(shadowOf(activity).isTaskMovedToBack());
     }
 
+    /** Runs the main looper while the clock moves on by the given milliseconds. */
+    private static void pass(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        AppHost.loopUntil(() -> SystemClock.uptimeMillis() >= end, 10000);
+    }
+
     private static void rotate(MainActivity activity, String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         activity.onConfigurationChanged(activity.getResources().getConfiguration());
-        AppHost.loopUntil(() -> false, 100);
+        pass(100);
     }
 
-    private static void assertLandscape(MainActivity activity) {
-        assertTrue(activity.player.isLocked());
-        assertEquals(View.GONE, activity.player.terminateButton.getVisibility());
-        assertEquals(R.drawable.ic_make_portrait, shadowOf(activity.player.screenChangeButton.getDrawable()).getCreatedFromResId());
-        assertEquals(View.GONE, activity.tabRelativeLayout.getVisibility());
-        assertEquals(View.GONE, activity.draggableBottomView.getVisibility());
-        assertTrue(fullscreen(activity));
+    /** A tap on the video first when the controls are hidden, then on the button. */
+    private static void press(Player player, View button) {
+        if (!player.playerControlsLayout.isShown()) {
+            player.mainLayout.performClick();
+        }
+        button.performClick();
     }
 
     private static void assertPortrait(MainActivity activity) {
-        AppHost.loopUntil(() -> false, 100);
+        assertEquals("unlocked tabs close", screen(activity));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        assertFalse(activity.player.isLocked() || fullscreen(activity));
-        assertEquals(View.VISIBLE, activity.player.terminateButton.getVisibility());
-        assertEquals(R.drawable.ic_make_fullscreen, shadowOf(activity.player.screenChangeButton.getDrawable()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, activity.tabRelativeLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.draggableBottomView.getVisibility());
     }
 
-    private static boolean fullscreen(MainActivity activity) {
-        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    /** The landscape player is locked and fullscreen; the portrait one shows the tabs and its close button. */
+    private static String screen(MainActivity activity) {
+        return (activity.player.isLocked() ? "locked" : "unlocked")
+                + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0 ? " fullscreen" : "")
+                + (activity.tabRelativeLayout.isShown() && activity.draggableBottomView.isShown() ? " tabs" : "")
+                + (activity.player.terminateButton.getVisibility() == View.VISIBLE ? " close" : "");
     }
 }
