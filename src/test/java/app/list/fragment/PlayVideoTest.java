@@ -2,22 +2,17 @@ package app.list.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briridex.izlesene.AppHost;
 import com.briridex.izlesene.AppTest;
-import com.briridex.izlesene.R;
 import com.briridex.izlesene.activities.MainActivity;
 import com.briridex.video.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -31,7 +26,7 @@ public class PlayVideoTest extends AppTest {
         Player player = activity.player;
         int before = StubServer.hits().size();
 
-        tap(AppHost.currentList(activity), 1);
+        AppHost.tap(AppHost.currentList(activity), 1);
         assertEquals("Morning walk in the park", activity.titleText.getText().toString());
         assertTrue(activity.draggableView.isMaximized());
         assertTrue(AppHost.loopUntil(() -> player.thumbnailView.getDrawable() != null, 10000));
@@ -41,38 +36,21 @@ public class PlayVideoTest extends AppTest {
         assertEquals("00:10", player.videoLengthText.getText().toString());
 
         // The quartile timer runs on real time, so the clock moves with it here, as on a device.
-        assertTrue(inRealTime(() -> "00:05".equals(player.currentTimeText.getText().toString()), 20000));
-        assertTrue(inRealTime(() -> "1002".equals(player.getVideoObjects().get("id")), 40000));
+        assertTrue(AppHost.inRealTime(() -> "00:05".equals(player.currentTimeText.getText().toString()), 20000));
+        assertTrue(AppHost.inRealTime(() -> "1002".equals(player.getVideoObjects().get("id")), 40000));
         assertEquals("Best goals of the week", activity.titleText.getText().toString());
         for (String event : new String[]{"m=infoLoad&", "m=callVideoUrl&", "m=start&", "m=initBufferFull&",
                 "percent=25&", "percent=50&", "percent=75&", "m=complete&"}) {
-            assertTrue(event, inRealTime(() -> StubServer.hits().subList(before, StubServer.hits().size()).stream()
+            assertTrue(event, AppHost.inRealTime(() -> StubServer.hits().subList(before, StubServer.hits().size()).stream()
                     .anyMatch(h -> h.contains(event) && h.contains("videoid=1001&")), 3000));
         }
 
         RecyclerView panel = activity.recyclerView;
         panel.scrollToPosition(4);
         AppHost.loopUntil(() -> panel.findViewHolderForAdapterPosition(4) != null, 5000);
-        tap(panel, 4);
+        AppHost.tap(panel, 4);
         assertEquals("Cat plays with a ball", activity.titleText.getText().toString());
         assertTrue(AppHost.loopUntil(() -> "1004".equals(player.getVideoObjects().get("id"))
                 && player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
-    }
-
-    static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.relativeLayoutMain).performClick();
-    }
-
-    static boolean inRealTime(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            long start = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(Math.max(0, 10 - (System.currentTimeMillis() - start)));
-        }
-        return true;
     }
 }

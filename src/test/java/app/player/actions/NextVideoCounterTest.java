@@ -2,25 +2,18 @@ package app.player.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briridex.izlesene.AppHost;
 import com.briridex.izlesene.AppTest;
 import com.briridex.izlesene.IzleseneApplication;
-import com.briridex.izlesene.R;
 import com.briridex.izlesene.activities.MainActivity;
 import com.briridex.video.Player;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -33,12 +26,12 @@ public class NextVideoCounterTest extends AppTest {
         View counter = activity.nextVideoCounterLayout;
         // The countdown runs on real time, so the clock moves with it here, as on a device: frames
         // come as the clock moves instead of pushing it on.
-        tap(AppHost.currentList(activity), 1);
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.VISIBLE, 30000));
+        AppHost.tap(AppHost.currentList(activity), 1);
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 30000));
         assertTrue(player.getCurrentPosition() >= 4000 && player.getCurrentPosition() < 5000);
         assertEquals("Best goals of the week", activity.nextVideoTitleText.getText().toString());
         List<String> counts = new ArrayList<>();
-        assertTrue(inRealTime(() -> {
+        assertTrue(AppHost.inRealTime(() -> {
             String count = activity.counterText.getText().toString();
             if (counts.isEmpty() || !counts.get(counts.size() - 1).equals(count)) {
                 counts.add(count);
@@ -49,12 +42,12 @@ public class NextVideoCounterTest extends AppTest {
         assertEquals(Arrays.asList("5", "4", "3", "2", "1", "0", "5"), counts);
 
         // The next video plays on its own; near its end a tap on the counter plays the one after.
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.VISIBLE, 30000));
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 30000));
         assertEquals("Easy pasta recipe", activity.nextVideoTitleText.getText().toString());
         counter.performClick();
         assertEquals("Easy pasta recipe", activity.titleText.getText().toString());
         assertEquals(3, ((IzleseneApplication) activity.getApplicationContext()).getSelectedIndex());
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.GONE && "1003".equals(player.getVideoObjects().get("id"))
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.GONE && "1003".equals(player.getVideoObjects().get("id"))
                 && player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
     }
 
@@ -64,7 +57,7 @@ public class NextVideoCounterTest extends AppTest {
         Player player = activity.player;
         IzleseneApplication app = (IzleseneApplication) activity.getApplicationContext();
         View counter = activity.nextVideoCounterLayout;
-        tap(AppHost.currentList(activity), 1);
+        AppHost.tap(AppHost.currentList(activity), 1);
         assertTrue(AppHost.loopUntil(() -> player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
         player.pause();
 
@@ -72,25 +65,25 @@ public class NextVideoCounterTest extends AppTest {
         activity.draggableView.minimize();
         assertTrue(AppHost.loopUntil(() -> activity.draggableView.isMinimized(), 5000));
         player.seekTo(5000);
-        assertTrue(inRealTime(() -> Player.isBackgrounded(player), 3000));
+        assertTrue(AppHost.inRealTime(() -> Player.isBackgrounded(player), 3000));
         assertEquals(View.GONE, counter.getVisibility());
         activity.draggableView.maximize();
         assertTrue(AppHost.loopUntil(() -> activity.draggableView.isMaximized(), 5000));
         player.seekTo(5500);
-        assertTrue(!inRealTime(() -> counter.getVisibility() == View.VISIBLE, 1000));
+        assertTrue(!AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 1000));
 
         // After the last item the first would be next, but it is the settings row: nothing shows.
         app.setSelectedIndex(activity.items.size() - 1);
         passThreshold(player);
-        assertTrue(!inRealTime(() -> counter.getVisibility() == View.VISIBLE, 1000));
+        assertTrue(!AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 1000));
         // Scrolling the panel's list slides the counter out; minimizing the panel hides it.
         app.setSelectedIndex(1);
         passThreshold(player);
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 3000));
         activity.recyclerView.smoothScrollToPosition(10);
         assertTrue(AppHost.loopUntil(() -> counter.getVisibility() == View.GONE, 3000));
         passThreshold(player);
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 3000));
         activity.draggableView.minimize();
         assertTrue(AppHost.loopUntil(() -> activity.draggableView.isMinimized(), 5000));
         assertEquals(View.GONE, counter.getVisibility());
@@ -100,35 +93,18 @@ public class NextVideoCounterTest extends AppTest {
         activity.items.add(2, "PrivacySettings");
         activity.adapter.notifyDataSetChanged();
         passThreshold(player);
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.VISIBLE, 3000));
         assertEquals("Best goals of the week", activity.nextVideoTitleText.getText().toString());
         counter.performClick();
         assertEquals("Best goals of the week", activity.titleText.getText().toString());
         assertEquals(3, app.getSelectedIndex());
-        assertTrue(inRealTime(() -> counter.getVisibility() == View.GONE && "1002".equals(player.getVideoObjects().get("id")), 20000));
+        assertTrue(AppHost.inRealTime(() -> counter.getVisibility() == View.GONE && "1002".equals(player.getVideoObjects().get("id")), 20000));
     }
 
     /** Seeks below the threshold (clearing the latch), then past it. */
     static void passThreshold(Player player) throws InterruptedException {
         player.seekTo(1000);
-        assertTrue(inRealTime(() -> !Player.isBackgrounded(player), 3000));
+        assertTrue(AppHost.inRealTime(() -> !Player.isBackgrounded(player), 3000));
         player.seekTo(5000);
-    }
-
-    static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.relativeLayoutMain).performClick();
-    }
-
-    static boolean inRealTime(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            long start = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(Math.max(0, 10 - (System.currentTimeMillis() - start)));
-        }
-        return true;
     }
 }

@@ -100,6 +100,28 @@ public final class AppHost {
         return ((VideoListFragment) fragment).getView().findViewById(R.id.recyclerView);
     }
 
+    /** Taps the row at this position of a video list. */
+    public static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.relativeLayoutMain).performClick();
+    }
+
+    /**
+     * Like loopUntil, but the clock moves in step with real time, for what runs on real-time timers
+     * (the stats ticks, the countdown) beside the player.
+     */
+    public static boolean inRealTime(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            long start = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(Math.max(0, 10 - (System.currentTimeMillis() - start)));
+        }
+        return true;
+    }
+
     /** Gives Robolectric's MediaCodec an H.264 decoder, as a device has. */
     public static void installDecoders() {
         MediaFormat format = new MediaFormat();
