@@ -34,6 +34,8 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         MainActivity activity = AppHost.launch();
+        // The floating button fades in after the splash: a moment more lets it finish.
+        AppHost.loopUntil(() -> false, 1000);
         View root = activity.getWindow().getDecorView();
         System.out.println("tabs: " + activity.tabLayout.getTabCount());
         printTexts(root);
