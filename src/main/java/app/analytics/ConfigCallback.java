@@ -29,6 +29,7 @@ public class ConfigCallback implements Callback {
     @Override public void onResponse(Call call, Response response) throws IOException {
         // Non-2xx responses throw, leaving config unset and configLoaded false.
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
@@ -37,7 +38,8 @@ public class ConfigCallback implements Callback {
         response.body().close();
 
         // A fresh config replaces any earlier one before parsing, so a parse failure leaves an
-        // empty config.
+        // empty config, not taken as loaded.
+        client.configLoaded = false;
         client.config = new NstatConfig();
 
         try {

@@ -83,8 +83,8 @@ public class NstatClient {
             url += "d";
         }
 
-        HashMap<String, ArrayList<String>> eventParams = config.eventParams.get(event);
-        // An event missing from config gives a null map and throws here.
+        // An event missing from config gets no params, as it gets the default group above.
+        HashMap<String, ArrayList<String>> eventParams = config.eventParams.containsKey(event) ? config.eventParams.get(event) : new HashMap<>();
         for (String paramKey : eventParams.keySet()) {
             for (int i = 0; i < eventParams.get(paramKey).size(); i++) {
                 // First value of a key starts "&key=", later ones are joined with ":" into one
@@ -175,12 +175,13 @@ public class NstatClient {
 
         try {
             Request request = new Request.Builder().url(new URL(url)).build();
-            // Blocking call, so this must run off the main thread; the response is not closed
-            // here.
+            // Blocking call, so this must run off the main thread; closing the response gives
+            // its connection back.
             Response response = httpClient.newCall(request).execute();
             if (response.isSuccessful()) {
                 String res = "Sent successfully: " + event;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,6 +204,7 @@ public class NstatClient {
             if (response.isSuccessful()) {
                 String res = "Sent successfully: " + (event.equals("alive") ? event + ":" + params.get("percent") : event);
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

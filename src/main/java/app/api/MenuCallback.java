@@ -37,6 +37,7 @@ public class MenuCallback implements Callback
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 

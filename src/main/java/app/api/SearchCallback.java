@@ -34,8 +34,9 @@ public class SearchCallback implements Callback
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
         ArrayList<Object> data = new ArrayList<Object>();
-        // A non-2xx status reports an error with an empty list, then throws.
+        // A non-2xx status is closed and reports an error with an empty list, then throws.
         if (!response.isSuccessful()) {
+            response.close();
             if(api.listener != null)
             {
                 api.listener.onSearchLoaded(api.context.getResources().getString(R.string.txt_error), true, data);

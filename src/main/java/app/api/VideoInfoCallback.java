@@ -51,9 +51,13 @@ public class VideoInfoCallback implements Callback
 
 
     @Override public void onResponse(Call call, final Response response) throws IOException {
-        // A non-2xx status throws here, before any listener call or event.
+        // A non-2xx status is closed and taken as a failed request (V_301, onInfoError), then
+        // throws.
         if (!response.isSuccessful()) {
-            throw new IOException("Unexpected code " + response);
+            response.close();
+            IOException failure = new IOException("Unexpected code " + response);
+            onFailure(call, failure);
+            throw failure;
         }
 
         // The body is read into a string once and then closed.

@@ -34,6 +34,7 @@ public class VideoListCallback implements Callback
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 

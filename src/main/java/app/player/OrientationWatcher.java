@@ -27,12 +27,13 @@ public class OrientationWatcher extends OrientationEventListener {
         if (screenRotation == Surface.ROTATION_90) {
             if (Player.isOrientationLocked(this.player)) {
                 // Reaching 200 to 300 degrees arms the reset. A later angle near upright (below
-                // 100 or above 330) then triggers the switch. This two-step check needs the device
-                // to pass through that range before it counts as returning to portrait.
+                // 100 or above 330, an unknown angle of a flat device aside) then triggers the
+                // switch. This two-step check needs the device to pass through that range before it
+                // counts as returning to portrait.
                 if (angle > 200 && angle < 300) {
                     Player.setReset(this.player, true);
                 }
-                if (((angle < 100 || angle > 330) && Player.isReset(this.player))) {
+                if ((((angle != ORIENTATION_UNKNOWN && angle < 100) || angle > 330) && Player.isReset(this.player))) {
                     if (Player.getListener2(this.player) != null) {
                         ((ActivityHolder) Player.getListener2(this.player)).activity.runOnUiThread(new PortraitSwitchTask((ActivityHolder) Player.getListener2(this.player)));
                     }

@@ -11,7 +11,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +45,7 @@ public class VideoInfoCallbackTest extends AppTest {
     };
 
     @Test
-    public void failedRequestSendsV301AndUnparsableAnswerSendsV302() {
+    public void failedRequestOrStatusSendsV301AndUnparsableAnswerSendsV302() {
         IzleseneApplication app = (IzleseneApplication) RuntimeEnvironment.getApplication();
         assertTrue(AppHost.loopUntil(() -> app.getNetworkClient().configLoaded, 10000));
 
@@ -60,6 +64,15 @@ public class VideoInfoCallbackTest extends AppTest {
         offline.loadVideoInfo("998");
         assertTrue(AppHost.loopUntil(() -> hit("m=V_301&g=2", "videoid=998") && !calls.isEmpty(), 10000));
         assertEquals(List.of("infoError 998"), calls);
+
+        calls.clear();
+        VideoApi failing = new VideoApi(app, new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Unavailable")
+                .body(ResponseBody.create(MediaType.parse("text/plain"), "busy")).build()).build(), null);
+        failing.listener = listener;
+        failing.loadVideoInfo("997");
+        assertTrue(AppHost.loopUntil(() -> hit("m=V_301&g=2", "videoid=997") && !calls.isEmpty(), 10000));
+        assertEquals(List.of("infoError 997"), calls);
     }
 
     static boolean hit(String event, String param) {

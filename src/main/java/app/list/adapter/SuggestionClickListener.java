@@ -2,6 +2,8 @@ package app.list.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.player.actions.SearchSubmitListener;
 
 /**
@@ -19,8 +21,8 @@ public class SuggestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With no listener set, taps are ignored.
-        if (adapter.clickListener != null) {
+        // With no listener set, or no position while the list updates, taps are ignored.
+        if (adapter.clickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The adapter position is read at click time, so the text matches the row's current
             // position rather than its position at bind time.
             String text = adapter.suggestions.get(holder.getAdapterPosition());

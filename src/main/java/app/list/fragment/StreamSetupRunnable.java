@@ -31,10 +31,13 @@ public class StreamSetupRunnable implements Runnable {
         else if (video.info.get("mp4-url") != null && !video.info.get("mp4-url").equals("null")) {
             ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer().setStreamUrl(video.info
                     .get("mp4-url"));
-            // Without an mp4 HD url the earlier HD setting is left as it was.
+            // Without an mp4 HD url the earlier video's HD url is cleared.
             if (video.info.get("mp4-url-hd") != null && !video.info.get("mp4-url-hd").equals("null")) {
                 ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer()
                         .setStreamUrlHighDefinition(video.info.get("mp4-url-hd"));
+            } else {
+                ((IzleseneApplication) callback.fragment.getActivity().getApplicationContext()).getPlayer()
+                        .setStreamUrlHighDefinition(null);
             }
         }
         // Update recycler view items

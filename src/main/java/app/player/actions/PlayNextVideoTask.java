@@ -44,7 +44,7 @@ public class PlayNextVideoTask implements Runnable {
 
 		try {
 			// Same rule as PlaylistAdvanceTask: move to index + 1 while it exists, otherwise
-			// restart from item 0 without resetting the index.
+			// restart from item 0 and set the index back to it.
 			if (!MainActivity.getItems(host.activity).isEmpty() && ((IzleseneApplication) host.activity
 				.getApplicationContext()).getSelectedIndex() + 1 < MainActivity.getItems(host.activity).size()) {
 
@@ -58,6 +58,7 @@ public class PlayNextVideoTask implements Runnable {
 				MainActivity.getItems(host.activity).get(0) instanceof VideoDetails) {
 				MainActivity.playVideo(host.activity, (VideoDetails)
 					MainActivity.getItems(host.activity).get(0));
+				((IzleseneApplication) host.activity.getApplicationContext()).setSelectedIndex(0);
 			}
 		} catch (Exception e) {
 			// Errors such as a bad cast are printed and swallowed.

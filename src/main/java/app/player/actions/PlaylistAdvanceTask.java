@@ -45,9 +45,10 @@ public class PlaylistAdvanceTask implements Runnable {
                 MainActivity.playVideo(host.activity, (VideoDetails) MainActivity.getItems(host.activity).get(((IzleseneApplication) host.activity.getApplicationContext()).getSelectedIndex() + 1));
                 ((IzleseneApplication) host.activity.getApplicationContext()).setSelectedIndex(((IzleseneApplication) host.activity.getApplicationContext()).getSelectedIndex() + 1);
             } else if (!MainActivity.getItems(host.activity).isEmpty() && MainActivity.getItems(host.activity).get(0) instanceof VideoDetails) {
-                // On wrap-around the selected index is not reset to zero, and a first item that is
-                // not a VideoDetails plays nothing.
+                // On wrap-around the selected index goes back to zero, and a first item that is not
+                // a VideoDetails plays nothing.
                 MainActivity.playVideo(host.activity, (VideoDetails) MainActivity.getItems(host.activity).get(0));
+                ((IzleseneApplication) host.activity.getApplicationContext()).setSelectedIndex(0);
             }
         } catch (Exception e) {
             // Any failure here, such as a bad cast, is printed and swallowed so the runnable never

@@ -41,7 +41,7 @@ public class VideoResultTask implements Runnable {
             MainActivity.setHasNavigated(callback.activity, false);
         }
         // DASH is preferred over MP4; a literal "null" string counts as missing. With DASH the HD
-        // URL is cleared, and with MP4 it is set only when an HD URL exists.
+        // URL is cleared, and with MP4 it is set when an HD URL exists and cleared otherwise.
         if (video.info.get("dash-url") != null && !video.info.get("dash-url").equals("null")) {
             MainActivity.getPlayer(callback.activity).setStreamUrl(video.info.get("dash-url"));
             MainActivity.getPlayer(callback.activity).setStreamUrlHighDefinition(null);
@@ -49,6 +49,8 @@ public class VideoResultTask implements Runnable {
             MainActivity.getPlayer(callback.activity).setStreamUrl(video.info.get("mp4-url"));
             if (video.info.get("mp4-url-hd") != null && !video.info.get("mp4-url-hd").equals("null")) {
                 MainActivity.getPlayer(callback.activity).setStreamUrlHighDefinition(video.info.get("mp4-url-hd"));
+            } else {
+                MainActivity.getPlayer(callback.activity).setStreamUrlHighDefinition(null);
             }
         }
         // Objects and params are set before play() so that playback sees this video's data.

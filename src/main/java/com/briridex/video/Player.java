@@ -288,8 +288,12 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
 
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-            // A fresh Timer is needed every time. cancelCallbacks() cancels the previous one, and
-            // a cancelled java.util.Timer cannot schedule new tasks. The task runs every 100 ms.
+            // A fresh Timer is needed every time. The previous one is cancelled here, as
+            // cancelCallbacks() may not have run, and a cancelled java.util.Timer cannot schedule
+            // new tasks. The task runs every 100 ms.
+            if (progressTimer != null) {
+              progressTimer.cancel();
+            }
             progressTimer = new Timer();
 
             progressTimer.scheduleAtFixedRate(new PlaybackTimerTask(this), 0, 100);

@@ -2,6 +2,7 @@ package com.briridex.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+
+import app.list.fragment.VideoListFragment;
+import app.model.VideoDetails;
+import app.util.FragmentLookup;
 
 import stubs.server.StubServer;
 
@@ -77,8 +82,18 @@ public class PlayerControlsTest extends AppTest {
         assertEquals("Best goals of the week https://share.example/1002", share.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(player.isPlaying());
 
-        // Without an HD stream the HD button is not offered.
-        player.setStreamUrlHighDefinition(null);
+        // A video without an HD stream, from the list or the panel, after one with it: no HD.
+        VideoDetails sdOnly = new VideoDetails();
+        sdOnly.info.putAll(player.getVideoObjects());
+        sdOnly.info.remove("mp4-url-hd");
+        VideoDetails withHd = new VideoDetails();
+        withHd.info.putAll(player.getVideoObjects());
+        ((VideoListFragment) FragmentLookup.find(activity, activity.pagerAdapter)).loaderCallback.onInfoLoaded("", false, sdOnly);
+        assertNull(player.getStreamUrlHighDefinition());
+        activity.playerCallback.onInfoLoaded("", false, withHd);
+        activity.playerCallback.onInfoLoaded("", false, sdOnly);
+        assertNull(player.getStreamUrlHighDefinition());
+        assertTrue(AppHost.loopUntil(() -> player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
         player.mainLayout.performClick();
         player.mainLayout.performClick();
         assertEquals(View.GONE, player.hdButton.getVisibility());

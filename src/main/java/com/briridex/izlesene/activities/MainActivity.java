@@ -379,11 +379,12 @@ public class MainActivity extends AppCompatActivity {
         if(player != null) {
     
             player.release();
-        }
 
-        // Ends the whole process, static state such as started included, so every instance starts
-        // fresh on the next launch.
-        System.exit(0);
+            // Ends the whole process, static state such as started included, so every instance
+            // starts fresh on the next launch. A duplicate that finished in onCreate has no player
+            // and leaves the running instance alone.
+            System.exit(0);
+        }
     }
 
     @Override

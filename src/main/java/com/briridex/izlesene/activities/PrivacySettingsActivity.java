@@ -11,7 +11,7 @@ import com.briridex.izlesene.R;
 import sdk.core.preferences.PreferenceStore;
 
 /**
- * Shows two choices for the stored consent value and switches it when either one is tapped.
+ * Shows two choices for the stored consent value and switches it when the other one is tapped.
  */
 public class PrivacySettingsActivity extends AppCompatActivity {
 
@@ -45,11 +45,11 @@ public class PrivacySettingsActivity extends AppCompatActivity {
             approveConsentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_approve_consent_empty, 0, 0, 0);
         }
 
-        // Both views call the same toggle, so tapping the option that is already selected still
-        // flips the value.
-        approveConsentView.setOnClickListener(v -> toggleConsent());
+        // Each view calls the toggle only when its option is not the selected one, so tapping the
+        // selected option keeps the value.
+        approveConsentView.setOnClickListener(v -> { if(!preferences.getValue("izlesene.consent.value", "0").equals("0")) toggleConsent(); });
 
-        disapproveConsentView.setOnClickListener(v -> toggleConsent());
+        disapproveConsentView.setOnClickListener(v -> { if(preferences.getValue("izlesene.consent.value", "0").equals("0")) toggleConsent(); });
     }
 
     /**

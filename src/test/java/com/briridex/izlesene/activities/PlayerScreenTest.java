@@ -2,11 +2,13 @@ package com.briridex.izlesene.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -16,6 +18,9 @@ import com.briridex.izlesene.AppHost;
 import com.briridex.izlesene.AppTest;
 import com.briridex.izlesene.R;
 import com.briridex.video.Player;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +57,9 @@ public class PlayerScreenTest extends AppTest {
         press(player, player.screenChangeButton);
         rotate(activity, "+land");
         player.orientationListener.onOrientationChanged(250);
+        // Laid flat on the way, the device's angle is unknown: that is not upright.
+        player.orientationListener.onOrientationChanged(OrientationEventListener.ORIENTATION_UNKNOWN);
+        assertEquals("locked fullscreen", screen(activity));
         player.orientationListener.onOrientationChanged(10);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         pass(1000);
@@ -59,7 +67,8 @@ public class PlayerScreenTest extends AppTest {
         rotate(activity, "+port");
         assertPortrait(activity);
 
-        // Leaving the app pauses; coming back plays on from there.
+        // Leaving the app pauses; coming back plays on from there, with only the new progress timer.
+        Timer progress = player.progressTimer;
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         assertFalse(player.isPlaying());
         int position = player.getCurrentPosition();
@@ -68,6 +77,10 @@ public class PlayerScreenTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         assertTrue(AppHost.loopUntil(() -> player.isPlaying() && player.playerControlsLayout.isShown(), 20000));
         assertTrue(player.getCurrentPosition() >= position && player.getCurrentPosition() < position + 1000);
+        assertThrows(IllegalStateException.class, () -> progress.schedule(new TimerTask() {
+            @Override public void run() {
+            }
+        }, 0));
 
         // The close button takes the panel away and stops the video; it is not resumed later.
         press(player, player.terminateButton);

@@ -50,15 +50,19 @@ public class PrivacySettingsActivityTest extends AppTest {
     }
 
     @Test
-    public void tappingTheChosenOptionStillFlipsAndNpaAlwaysFollowsConsent() {
+    public void tappingTheChosenOptionKeepsItAndNpaFollowsConsentOnAChange() {
         IzleseneApplication app = (IzleseneApplication) RuntimeEnvironment.getApplication();
         app.getErrorTracker().setValue("izlesene.consent.value", "0");
         app.getErrorTracker().setValue("npa", "1");
         PrivacySettingsActivity screen = Robolectric.setupActivity(PrivacySettingsActivity.class);
         assertEquals("0 1 checked/empty", state(screen, new PreferenceStore(app)));
         screen.approveConsentView.performClick();
+        assertEquals("0 1 checked/empty", state(screen, new PreferenceStore(app)));
+        screen.disapproveConsentView.performClick();
         assertEquals("1 1 empty/checked", state(screen, new PreferenceStore(app)));
         screen.disapproveConsentView.performClick();
+        assertEquals("1 1 empty/checked", state(screen, new PreferenceStore(app)));
+        screen.approveConsentView.performClick();
         assertEquals("0 0 checked/empty", state(screen, new PreferenceStore(app)));
     }
 }
