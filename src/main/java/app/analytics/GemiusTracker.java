@@ -25,7 +25,7 @@ public class GemiusTracker {
         );
     }
 
-    public void sendEvent2() {
+    public void sendEvent() {
         try {
             // Host and script identifier are set on shared static config before each send, so the
             // event carries whichever identifier was set last.

@@ -21,7 +21,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        Player.getActivity2(owner.player).runOnUiThread(new HideViewRunnable(this));
+        Player.getActivityOf(owner.player).runOnUiThread(new HideViewRunnable(this));
     }
 
     @Override // android.view.animation.Animation.AnimationListener

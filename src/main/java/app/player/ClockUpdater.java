@@ -82,29 +82,29 @@ public class ClockUpdater implements Runnable {
         // position drops back below the threshold.
         if (timerTask.player.getCurrentPosition() > threshold && !Player.isBackgrounded(timerTask.player)
                 && !Player.isBuffering(timerTask.player)) {
-            if (Player.getListener2(timerTask.player) != null
-                    && MainActivity.getNextVideoCounterLayout(((ActivityHolder) Player.getListener2(timerTask.player)).activity).getVisibility() == View.GONE
-                    && !MainActivity.getDraggableView(((ActivityHolder) Player.getListener2(timerTask.player)).activity).isMinimized()) {
+            if (Player.getListenerOf(timerTask.player) != null
+                    && MainActivity.getNextVideoCounterLayout(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).getVisibility() == View.GONE
+                    && !MainActivity.getDraggableView(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).isMinimized()) {
 
-                if (MainActivity.getPlayer(((ActivityHolder) Player.getListener2(timerTask.player)).activity)
-                        .isLocked() && MainActivity.getPlayer(((ActivityHolder) Player.getListener2(timerTask.player))
+                if (MainActivity.getPlayer(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity)
+                        .isLocked() && MainActivity.getPlayer(((ActivityHolder) Player.getListenerOf(timerTask.player))
                         .activity).isFullscreen()) {
-                    MainActivity.getPlayer(((ActivityHolder) Player.getListener2(timerTask.player)).activity).updateControlsVisibility(true);
+                    MainActivity.getPlayer(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).updateControlsVisibility(true);
                 }
                 VideoDetails videoPath = null;
                 // The next item is picked in order: selected index + 1, then + 2, then the first
                 // item. Each must be a VideoDetails; the bounds checks keep get() inside the list.
-                if (((IzleseneApplication) ((ActivityHolder) Player.getListener2(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1 < MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).size()
-                        && MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListener2(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1) instanceof VideoDetails) {
-                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListener2(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1);
-                } else if (((IzleseneApplication) ((ActivityHolder) Player.getListener2(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2 < MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).size()
-                        && MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListener2(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2) instanceof VideoDetails) {
-                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListener2(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2);
-                } else if (MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).get(0) instanceof VideoDetails) {
-                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListener2(timerTask.player)).activity).get(0);
+                if (((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1 < MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).size()
+                        && MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1) instanceof VideoDetails) {
+                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1);
+                } else if (((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2 < MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).size()
+                        && MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2) instanceof VideoDetails) {
+                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2);
+                } else if (MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(0) instanceof VideoDetails) {
+                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(0);
                 }
                 if (videoPath != null) {
-                    ((ActivityHolder) Player.getListener2(timerTask.player)).activity.runOnUiThread(new LoadVideoTask(((ActivityHolder) Player.getListener2(timerTask.player)), ((VideoDetails) videoPath)));
+                    ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.runOnUiThread(new LoadVideoTask(((ActivityHolder) Player.getListenerOf(timerTask.player)), ((VideoDetails) videoPath)));
                 }
             }
             Player.setBackgrounded(timerTask.player, true);

@@ -19,6 +19,6 @@ public class NextVideoCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        Player.getActivity2(updater.timerTask.player).runOnUiThread(updater::queueNextVideo);
+        Player.getActivityOf(updater.timerTask.player).runOnUiThread(updater::queueNextVideo);
     }
 }

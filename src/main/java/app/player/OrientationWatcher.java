@@ -34,8 +34,8 @@ public class OrientationWatcher extends OrientationEventListener {
                     Player.setReset(this.player, true);
                 }
                 if ((((angle != ORIENTATION_UNKNOWN && angle < 100) || angle > 330) && Player.isReset(this.player))) {
-                    if (Player.getListener2(this.player) != null) {
-                        ((ActivityHolder) Player.getListener2(this.player)).activity.runOnUiThread(new PortraitSwitchTask((ActivityHolder) Player.getListener2(this.player)));
+                    if (Player.getListenerOf(this.player) != null) {
+                        ((ActivityHolder) Player.getListenerOf(this.player)).activity.runOnUiThread(new PortraitSwitchTask((ActivityHolder) Player.getListenerOf(this.player)));
                     }
                     this.player.notifyStopped();
                     // The listener is disabled before portrait is forced, so the change caused

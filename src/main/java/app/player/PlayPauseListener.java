@@ -35,10 +35,10 @@ public class PlayPauseListener implements PlayPauseButton.Listener {
                 e.printStackTrace();
             }
             // The screen is kept on only while playing; the flag is cleared on pause.
-            Player.getActivity2(player).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            Player.getActivityOf(player).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             player.resume();
-            if (Player.getListener2(player) != null) {
-                FirebaseTracker tracker = ((IzleseneApplication) ((ActivityHolder) Player.getListener2(player)).activity.getApplicationContext()).getAnalyticsHelper();
+            if (Player.getListenerOf(player) != null) {
+                FirebaseTracker tracker = ((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(player)).activity.getApplicationContext()).getAnalyticsHelper();
                 AnalyticsEvents.AnalyticsEventBuilder builder = AnalyticsEvents.builder();
                 builder.put("content_type", "player");
                 builder.put("item_id", "play");
@@ -52,10 +52,10 @@ public class PlayPauseListener implements PlayPauseButton.Listener {
             } catch (ServiceUnavailableException | ServiceRepairException | ServiceException e) {
                 e.printStackTrace();
             }
-            Player.getActivity2(player).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            Player.getActivityOf(player).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             player.pause();
-            if (Player.getListener2(player) != null) {
-                FirebaseTracker tracker = ((IzleseneApplication) ((ActivityHolder) Player.getListener2(player)).activity.getApplicationContext()).getAnalyticsHelper();
+            if (Player.getListenerOf(player) != null) {
+                FirebaseTracker tracker = ((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(player)).activity.getApplicationContext()).getAnalyticsHelper();
                 AnalyticsEvents.AnalyticsEventBuilder builder = AnalyticsEvents.builder();
                 builder.put("content_type", "player");
                 builder.put("item_id", "pause");

@@ -21,7 +21,7 @@ public class PlaybackTimerTask extends TimerTask {
         // This does work only once playback is ready. It then clears the ready flag and cancels
         // itself, so the clock setup and the buffer-full event happen at most once per schedule.
         if (Player.isPlayWhenReadyOf(player)) {
-            Player.getActivity2(player).runOnUiThread(new ClockUpdater(this));
+            Player.getActivityOf(player).runOnUiThread(new ClockUpdater(this));
             // A quality switch or an earlier start must not be reported as a fresh initial buffer
             // fill.
             if (!Player.isQualitySwitching(player) && !Player.isWasPlaying(player)) {

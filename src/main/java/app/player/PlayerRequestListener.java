@@ -22,7 +22,7 @@ public class PlayerRequestListener implements TransferListener {
     }
 
     public DefaultBandwidthMeter meter() {
-        return DefaultBandwidthMeter.getSingletonInstance(Player.getActivity2(player));
+        return DefaultBandwidthMeter.getSingletonInstance(Player.getActivityOf(player));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class QuarterProgressTask extends TimerTask {
         Player player = updater.timerTask.player;
         // The player may only be read on its own thread, so each tick checks the position read
         // there after the previous tick.
-        Player.getActivity2(player).runOnUiThread(() -> position = player.getCurrentPosition());
+        Player.getActivityOf(player).runOnUiThread(() -> position = player.getCurrentPosition());
         int passed = 0;
         while (passed < marks.length && position >= marks[passed]) {
             passed++;

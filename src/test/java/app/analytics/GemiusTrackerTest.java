@@ -15,7 +15,7 @@ public class GemiusTrackerTest {
     public void bothEventsGoToTheHitCollectorWithTheirScriptAndTheAppInfo() {
         AudienceEvent.SENT.clear();
         GemiusTracker tracker = new GemiusTracker(null, "first-script", "second-script", "izlesene", "2.1");
-        tracker.sendEvent2();
+        tracker.sendEvent();
         tracker.sendSecondEvent();
         List<String> sent = new ArrayList<>();
         for (AudienceEvent e : AudienceEvent.SENT) {

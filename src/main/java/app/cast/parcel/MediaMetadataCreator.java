@@ -9,7 +9,6 @@ import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.util.FragmentLookup;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ public class MediaMetadataCreator implements Parcelable.Creator {
 
         }
         // Reading past the declared end means the parcel is malformed
-        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
 

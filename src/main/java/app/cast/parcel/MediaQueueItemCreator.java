@@ -8,8 +8,6 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.util.FragmentLookup;
-
 /**
  * Parcelable creator for MediaQueueItem; nine tagged fields, read in whatever order they arrive.
  */
@@ -74,7 +72,7 @@ public class MediaQueueItemCreator implements Parcelable.Creator {
             return new MediaQueueItem(i, mediaInfo, i2, z, d, d2, d3, jArr, str);
         }
         // Reading past the declared end means the parcel is malformed
-        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
 

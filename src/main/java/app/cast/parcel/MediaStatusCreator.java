@@ -9,7 +9,6 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.util.FragmentLookup;
 
 import java.util.ArrayList;
 
@@ -111,7 +110,7 @@ public class MediaStatusCreator implements Parcelable.Creator {
         // with the data.
         if (parcel.dataPosition() != end) {
             // Reading past the declared end means the parcel is malformed
-            throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // The constructor is positional and takes values in id order 1 to 18, not in the order the
         // locals are declared; many arguments share a type, so a misplaced one compiles without

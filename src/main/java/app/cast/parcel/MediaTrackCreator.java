@@ -7,8 +7,6 @@ import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.util.FragmentLookup;
-
 /**
  * Parcelable creator for MediaTrack, with nine tagged fields of int, long and String.
  */
@@ -70,7 +68,7 @@ public class MediaTrackCreator implements Parcelable.Creator {
             return new MediaTrack(i3, j, i2, str5, str4, str3, str2, i, str);
         }
         // Reading past the declared end means the parcel is malformed
-        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
 

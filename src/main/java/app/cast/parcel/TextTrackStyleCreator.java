@@ -7,8 +7,6 @@ import com.google.android.gms.cast.TextTrackStyle;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.util.FragmentLookup;
-
 /**
  * Parcelable creator for TextTrackStyle; thirteen tagged fields, mostly ints.
  */
@@ -88,7 +86,7 @@ public class TextTrackStyleCreator implements Parcelable.Creator {
 
         }
         // Reading past the declared end means the parcel is malformed
-        throw new SafeParcelReader.ParseException(FragmentLookup.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
 

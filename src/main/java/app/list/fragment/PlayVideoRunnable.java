@@ -78,7 +78,7 @@ public class PlayVideoRunnable implements Runnable {
             ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getPlayer
                     ().pause();
             ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getPlayer
-                    ().showMessage(video.info.get("thumbnail"), true);
+                    ().showLoading(video.info.get("thumbnail"), true);
         }
         ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getDraggableView
                 ().maximize();

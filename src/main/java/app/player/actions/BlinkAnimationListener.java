@@ -12,8 +12,8 @@ public class BlinkAnimationListener implements Animation.AnimationListener {
 
     public final MainActivity activity;
 
-    public BlinkAnimationListener(MainActivity activity2) {
-        this.activity = activity2;
+    public BlinkAnimationListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -28,12 +28,12 @@ public class PageLoadTask implements Runnable {
             // Next page number: pageNumber 2 gives a request for page 3.
             int page = ((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).pageNumber + 1;
             FirebaseTracker analyticsHelper = ((IzleseneApplication) owner.activity.getApplicationContext()).getAnalyticsHelper();
-            ImmutableMap.Builder<String, String> build2 = ImmutableMap.builder();
-            build2.put("content_type", "player");
+            ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
+            builder.put("content_type", "player");
             // The item id combines page, category and current video id, for example
             // "page_3_<category>_<id>".
-            build2.put("item_id", "page_" + page + "_" + MainActivity.getCurrentCategory(owner.activity) + "_" + MainActivity.getPlayer(owner.activity).getVideoObjects().get("id"));
-            analyticsHelper.logEvent("view_item", build2.build());
+            builder.put("item_id", "page_" + page + "_" + MainActivity.getCurrentCategory(owner.activity) + "_" + MainActivity.getPlayer(owner.activity).getVideoObjects().get("id"));
+            analyticsHelper.logEvent("view_item", builder.build());
             // The request is sent first, then the fragment's paging state advances.
             MainActivity.getPlayerController(owner.activity).loadVideos(((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).contentType, page);
             ((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).loadNextPage();

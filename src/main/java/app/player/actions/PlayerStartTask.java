@@ -6,7 +6,6 @@ import com.briridex.izlesene.IzleseneApplication;
 import com.briridex.izlesene.activities.MainActivity;
 
 import app.analytics.FirebaseTracker;
-import app.util.FragmentLookup;
 
 /**
  * Logs the player start events and schedules the delayed runnable of the main activity.
@@ -33,7 +32,7 @@ public class PlayerStartTask implements Runnable {
 
             // Log the stream type as an event.
             ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper()
-                    .logEvent(FragmentLookup.a("stream_type_").append(MainActivity.getPlayer(host.activity).getStreamTypeString()).toString());
+                    .logEvent("stream_type_" + MainActivity.getPlayer(host.activity).getStreamTypeString());
 
             // Log the start of the player statistics.
             FirebaseTracker analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();

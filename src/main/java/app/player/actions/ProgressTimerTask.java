@@ -36,7 +36,7 @@ public class ProgressTimerTask extends TimerTask {
 			if (MainActivity.getTabChangeCount(owner.owner.activity) > 95) {
 				cancel();
 				MainActivity.setTabChangeCount(owner.owner.activity, 0);
-				owner.owner.activity.runOnUiThread(new ShowControlsTask(this));
+				owner.owner.activity.runOnUiThread(new CountdownEndTask(this));
 			}
 		} else {
 			cancel();

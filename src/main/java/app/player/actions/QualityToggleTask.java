@@ -26,37 +26,37 @@ public class QualityToggleTask implements Runnable {
 			// Log the quality that playback switches to.
 			if (MainActivity.getPlayer(host.activity).isHighDefinition()) {
 
-				FirebaseTracker analyticsTracker2;
-				ImmutableMap.Builder<String, String> builder2;
+				FirebaseTracker analyticsTracker;
+				ImmutableMap.Builder<String, String> builder;
 
 				// Get the analytics helper.
-				analyticsTracker2 = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
+				analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 				// Create a new event to log.
-				builder2 = ImmutableMap.builder();
+				builder = ImmutableMap.builder();
 
-				builder2.put("content_type", "player");
-				builder2.put("item_id", "qualityChange_480");
+				builder.put("content_type", "player");
+				builder.put("item_id", "qualityChange_480");
 
 				// Log the event.
-				analyticsTracker2.logEvent("select_content", builder2.build());
+				analyticsTracker.logEvent("select_content", builder.build());
 
 			} else {
 
-				FirebaseTracker analyticsTracker2;
-				ImmutableMap.Builder<String, String> builder2;
+				FirebaseTracker analyticsTracker;
+				ImmutableMap.Builder<String, String> builder;
 
 				// Get the analytics helper.
-				analyticsTracker2 = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
+				analyticsTracker = ((IzleseneApplication) host.activity.getApplicationContext()).getAnalyticsHelper();
 
 				// Create a new event to log.
-				builder2 = ImmutableMap.builder();
+				builder = ImmutableMap.builder();
 
-				builder2.put("content_type", "player");
-				builder2.put("item_id", "qualityChange_720");
+				builder.put("content_type", "player");
+				builder.put("item_id", "qualityChange_720");
 
 				// Log the event.
-				analyticsTracker2.logEvent("select_content", builder2.build());
+				analyticsTracker.logEvent("select_content", builder.build());
 
 			}
 

@@ -24,15 +24,14 @@ public class SearchCloseTask implements Runnable {
     public void run() {
         // Two events are logged: a search click and a search results view.
         FirebaseTracker analyticsHelper = ((IzleseneApplication) owner.owner.activity.getApplicationContext()).getAnalyticsHelper();
-        ImmutableMap.Builder<String, String> build2 = ImmutableMap.builder();
-        build2.put("content_type", "search");
-        build2.put("item_id", "search_click");
-        analyticsHelper.logEvent("select_content", build2.build());
-        FirebaseTracker analyticsHelper2 = ((IzleseneApplication) owner.owner.activity.getApplicationContext()).getAnalyticsHelper();
-        ImmutableMap.Builder<String, String> build3 = ImmutableMap.builder();
-        build3.put("content_type", "search_results");
-        build3.put("item_id", "standard");
-        analyticsHelper2.logEvent("view_item", build3.build());
+        ImmutableMap.Builder<String, String> clickBuilder = ImmutableMap.builder();
+        clickBuilder.put("content_type", "search");
+        clickBuilder.put("item_id", "search_click");
+        analyticsHelper.logEvent("select_content", clickBuilder.build());
+        ImmutableMap.Builder<String, String> resultsBuilder = ImmutableMap.builder();
+        resultsBuilder.put("content_type", "search_results");
+        resultsBuilder.put("item_id", "standard");
+        analyticsHelper.logEvent("view_item", resultsBuilder.build());
         // Without a focused view there is no window token, so the keyboard hide is skipped.
         View view = owner.owner.activity.getCurrentFocus();
         if (view != null) {

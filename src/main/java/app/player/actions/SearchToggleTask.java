@@ -33,10 +33,10 @@ public class SearchToggleTask implements Runnable {
         // button into a gray clear icon.
         if (MainActivity.getSearchView(owner.activity).getVisibility() == View.GONE) {
             FirebaseTracker analyticsHelper = ((IzleseneApplication) owner.activity.getApplicationContext()).getAnalyticsHelper();
-            ImmutableMap.Builder<String, String> build2 = ImmutableMap.builder();
-            build2.put("content_type", "search");
-            build2.put("item_id", "standard");
-            analyticsHelper.logEvent("view_item", build2.build());
+            ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
+            builder.put("content_type", "search");
+            builder.put("item_id", "standard");
+            analyticsHelper.logEvent("view_item", builder.build());
             MainActivity.getSearchView(owner.activity).setVisibility(View.VISIBLE);
             MainActivity.getSearchView(owner.activity).startAnimation(AnimationUtils.loadAnimation(owner.activity, android.R.anim.fade_in));
             MainActivity.getSearchView(owner.activity).onActionViewExpanded();

@@ -28,7 +28,7 @@ public class VideoResultTask implements Runnable {
         if(!MainActivity.isNavigated(callback.activity)) {
             if(MainActivity.isFromNotification(callback.activity)) {
                 MainActivity.getTitleText(callback.activity).setText(video.info.get("title"));
-                MainActivity.getPlayer(callback.activity).showMessage(video.info.get("thumbnail"), true);
+                MainActivity.getPlayer(callback.activity).showLoading(video.info.get("thumbnail"), true);
                 MainActivity.setFromNotification(callback.activity, false);
             } else {
 

@@ -76,7 +76,7 @@ import app.player.ViewIds;
 import app.player.AnimIds;
 import app.player.DrawableIds;
 import app.player.LayoutIds;
-import app.player.ShowControlsTask;
+import app.player.ShowLoadingTask;
 import app.player.ToggleControlsRunnable;
 import app.player.UpdateIconsRunnable;
 import app.player.VideoUrlTask;
@@ -225,14 +225,14 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
    * playback. Both state callbacks of the player come here.
    */
   @Override public void onPlaybackStateChanged(int playbackState) {
-    a(exoPlayer.getPlayWhenReady(), playbackState);
+    handlePlaybackState(exoPlayer.getPlayWhenReady(), playbackState);
   }
 
   @Override public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-    a(playWhenReady, exoPlayer.getPlaybackState());
+    handlePlaybackState(playWhenReady, exoPlayer.getPlaybackState());
   }
 
-  public void a(boolean playWhenReady, int playbackState) {
+  public void handlePlaybackState(boolean playWhenReady, int playbackState) {
 
     // 1 idle, 2 buffering, 3 ready, 4 ended
     if (playbackState != 1) {
@@ -501,7 +501,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.fullscreenStateLocked;
   }
 
-  public static PlayerListener getListener2(Player player) {
+  public static PlayerListener getListenerOf(Player player) {
     return player.listener;
   }
 
@@ -541,7 +541,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return fullscreen;
   }
 
-  public static Activity getActivity2(Player player) {
+  public static Activity getActivityOf(Player player) {
     return player.activity;
   }
 
@@ -1176,9 +1176,9 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     }
   }
 
-  public void showMessage(String message, boolean longer) {
+  public void showLoading(String thumbnailUrl, boolean animate) {
     if (activity != null) {
-      activity.runOnUiThread(new ShowControlsTask(this, message, longer));
+      activity.runOnUiThread(new ShowLoadingTask(this, thumbnailUrl, animate));
     }
   }
 

@@ -579,23 +579,21 @@ public class MainActivity extends AppCompatActivity {
                 break;
         }
 
-        FirebaseTracker firebase1 = ((IzleseneApplication) activity.getApplicationContext()).getAnalyticsHelper();
-        ImmutableMap.Builder builder1 = ImmutableMap.builder();
+        FirebaseTracker analyticsHelper = ((IzleseneApplication) activity.getApplicationContext()).getAnalyticsHelper();
+        ImmutableMap.Builder selectBuilder = ImmutableMap.builder();
 
-        builder1.put("content_type", "player");
-        builder1.put("item_id", "video_"+video.info.get("id"));
+        selectBuilder.put("content_type", "player");
+        selectBuilder.put("item_id", "video_"+video.info.get("id"));
 
-        firebase1.logEvent("select_content", builder1.build());
+        analyticsHelper.logEvent("select_content", selectBuilder.build());
 
-        FirebaseTracker sentry = ((IzleseneApplication) activity.getApplicationContext()).getAnalyticsHelper();
-
-        ImmutableMap.Builder builder2 = ImmutableMap.builder();
-        builder2.put("content_type", "player");
+        ImmutableMap.Builder viewBuilder = ImmutableMap.builder();
+        viewBuilder.put("content_type", "player");
         // The item id combines category and video id, for example "standard_music_42" for video 42
         // on tab 1.
-        builder2.put("item_id", "standard_"+ activity.currentCategory +"_"+video.info.get("id"));
+        viewBuilder.put("item_id", "standard_"+ activity.currentCategory +"_"+video.info.get("id"));
 
-        sentry.logEvent("view_item", builder2.build());
+        analyticsHelper.logEvent("view_item", viewBuilder.build());
 
         activity.titleText.setText((String) video.info.get("title"));
 
@@ -631,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
 
             activity.player.reset();
 
-            activity.player.showMessage((String) video.info.get("thumbnail"), true);
+            activity.player.showLoading((String) video.info.get("thumbnail"), true);
         }
 
         // Loads the stream for this video on a background task after the player is reset.

@@ -8,7 +8,7 @@ import com.briridex.izlesene.activities.MainActivity;
  * Slides the next video counter out while it is still shown.
  * Implements {@link Runnable}.
  */
-public class ControlsFadeTask implements Runnable {
+public class CounterSlideOutTask implements Runnable {
 
     public final ActivityHolder host;
 
@@ -17,7 +17,7 @@ public class ControlsFadeTask implements Runnable {
      *
      * @param holder host exposing the target activity.
      */
-    public ControlsFadeTask(ActivityHolder holder) {
+    public CounterSlideOutTask(ActivityHolder holder) {
         host = holder;
     }
 

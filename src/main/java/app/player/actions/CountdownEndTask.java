@@ -8,7 +8,7 @@ import com.briridex.izlesene.activities.MainActivity;
  * Slides the next video counter out once its countdown ends.
  * Implements {@link Runnable}.
  */
-public class ShowControlsTask implements Runnable {
+public class CountdownEndTask implements Runnable {
 
     public final ProgressTimerTask owner;
 
@@ -17,7 +17,7 @@ public class ShowControlsTask implements Runnable {
      *
      * @param owner wrapped timer task to reference through as an owner.
      */
-    public ShowControlsTask(ProgressTimerTask owner) {
+    public CountdownEndTask(ProgressTimerTask owner) {
         this.owner = owner;
     }
 
