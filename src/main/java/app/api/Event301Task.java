@@ -24,8 +24,8 @@ public class Event301Task extends AsyncTask<String, String, String>
     public String doInBackground(String... strings) {
 
         //noinspection ResourceType
-        ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("V_301",
-                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildUrl("V_301", owner.params, 0L));
+        ((IzleseneApplication) AppContext.getContext()).getNstatClient().sendRequest("V_301",
+                ((IzleseneApplication) AppContext.getContext()).getNstatClient().buildUrl("V_301", owner.params, 0L));
 
         return null;
     }

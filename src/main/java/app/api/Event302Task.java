@@ -25,8 +25,8 @@ public class Event302Task extends AsyncTask<String, String, String>
     public String doInBackground(String... strings) {
 
         //noinspection ResourceType
-        ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("V_302",
-                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildUrl("V_302", owner.params, 0L));
+        ((IzleseneApplication) AppContext.getContext()).getNstatClient().sendRequest("V_302",
+                ((IzleseneApplication) AppContext.getContext()).getNstatClient().buildUrl("V_302", owner.params, 0L));
 
         return null;
     }

@@ -134,8 +134,8 @@ public class VideoInfoCallback implements Callback
             if(api.listener != null)
             {
                 //noinspection ResourceType
-                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("infoLoad",
-                        ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildUrl("infoLoad",
+                ((IzleseneApplication) AppContext.getContext()).getNstatClient().sendRequest("infoLoad",
+                        ((IzleseneApplication) AppContext.getContext()).getNstatClient().buildUrl("infoLoad",
                                 data.params, Calendar.getInstance().getTimeInMillis() - api.lastRequestTime));
                 api.listener.onInfoLoaded(message, error, data);
             }

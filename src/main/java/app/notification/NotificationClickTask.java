@@ -33,14 +33,14 @@ public class NotificationClickTask extends AsyncTask<String, Object, Object> {
             // The ad click request goes out only for payloads with an adId. A JSONException here
             // is logged and the general click request below is still sent.
             if(payload.has("adId") && payload.getString("adId") != null) {
-                ((IzleseneApplication) AppContext.getContext()).getNetworkClient().sendRequest("notification-ad-ct", ((IzleseneApplication) AppContext.getContext()).getNetworkClient().buildNotificationUrl("ct", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), ((IzleseneApplication) AppContext.getContext()).getErrorTracker().getValue("nokta.virgul.id", "")));
+                ((IzleseneApplication) AppContext.getContext()).getNstatClient().sendRequest("notification-ad-ct", ((IzleseneApplication) AppContext.getContext()).getNstatClient().buildNotificationUrl("ct", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), ((IzleseneApplication) AppContext.getContext()).getPreferences().getValue("nokta.virgul.id", "")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         ((IzleseneApplication) NotificationOpenHandler.getContext(owner).getApplicationContext())
-                .getNetworkClient().sendRequest("notification-click", ((IzleseneApplication) NotificationOpenHandler.getContext(owner).getApplicationContext()).getNetworkClient().buildUrl("notification", this.extras, 0L));
+                .getNstatClient().sendRequest("notification-click", ((IzleseneApplication) NotificationOpenHandler.getContext(owner).getApplicationContext()).getNstatClient().buildUrl("notification", this.extras, 0L));
         // No result is passed on.
         return null;
 

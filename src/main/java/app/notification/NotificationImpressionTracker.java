@@ -12,15 +12,15 @@ public class NotificationImpressionTracker implements NstatClient.Listener {
     public final JSONObject payload;
     public final NstatClient tracker;
 
-    public final PreferenceStore adTracker;
+    public final PreferenceStore preferences;
 
     /**
      * The owner argument is not kept.
      */
-    public NotificationImpressionTracker(NotificationReceiver owner, JSONObject payload, NstatClient tracker, PreferenceStore adTracker) {
+    public NotificationImpressionTracker(NotificationReceiver owner, JSONObject payload, NstatClient tracker, PreferenceStore preferences) {
         this.payload = payload;
         this.tracker = tracker;
-        this.adTracker = adTracker;
+        this.preferences = preferences;
     }
 
     /**
@@ -43,7 +43,7 @@ public class NotificationImpressionTracker implements NstatClient.Listener {
             this.tracker.sendRequest("notification-impression", this.tracker.buildUrl("notification", params, 0L));
             // getString throws when "adId" is missing, so such payloads send only the impression
             // request above.
-            this.tracker.sendRequest("notification-ad-imp", this.tracker.buildNotificationUrl("imp", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), this.adTracker.getValue("nokta.virgul.id", "")));
+            this.tracker.sendRequest("notification-ad-imp", this.tracker.buildNotificationUrl("imp", payload.getString("adId"), "YOUR_AD_PLACEMENT_ID", String.valueOf(System.currentTimeMillis()), this.preferences.getValue("nokta.virgul.id", "")));
 
         } catch (JSONException e) {
             e.printStackTrace();

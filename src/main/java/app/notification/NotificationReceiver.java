@@ -26,11 +26,11 @@ public class NotificationReceiver implements OneSignal.NotificationReceivedHandl
         JSONObject payload = notification.payload.additionalData;
         // Notifications without additional data are not tracked.
         if (payload != null) {
-            PreferenceStore errorTracker = ((IzleseneApplication) this.context.getApplicationContext()).getErrorTracker();
+            PreferenceStore preferences = ((IzleseneApplication) this.context.getApplicationContext()).getPreferences();
             NstatClient tracker = new NstatClient(context);
             // The listener is set before fetchConfig, so the impression is sent once the config
             // loads. Each notification gets its own client.
-            tracker.listener = new NotificationImpressionTracker(this, payload, tracker, errorTracker);
+            tracker.listener = new NotificationImpressionTracker(this, payload, tracker, preferences);
             tracker.fetchConfig(ApiUrls.eventsUrl());
 
         }

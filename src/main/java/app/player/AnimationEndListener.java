@@ -9,9 +9,9 @@ import com.briridex.video.Player;
  * UI thread through the player's activity.
  */
 public class AnimationEndListener implements Animation.AnimationListener {
-    public final ToggleControlsRunnable owner;
+    public final HideLoadingRunnable owner;
 
-    public AnimationEndListener(ToggleControlsRunnable owner) {
+    public AnimationEndListener(HideLoadingRunnable owner) {
         this.owner = owner;
     }
 

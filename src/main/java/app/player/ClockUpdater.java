@@ -27,7 +27,7 @@ public class ClockUpdater implements Runnable {
             timerTask.player.attachClickListener();
             timerTask.player.updateLayoutForState(false);
         }
-        timerTask.player.setControlsVisible(false);
+        timerTask.player.hideLoading(false);
 
         // Duration is in milliseconds and is split into clock fields; for example, 3,725,000 ms
         // gives 1 hour, 2 minutes and 5 seconds. Hours wrap at 24.
@@ -77,10 +77,10 @@ public class ClockUpdater implements Runnable {
     public void queueNextVideo() {
         // the next video is queued once playback passes six seconds before the end
         long threshold = timerTask.player.getDuration() - 6000L;
-        // Backgrounded acts as a once-only latch here. It is set after the next video is queued,
+        // nextVideoQueued is a once-only latch. It is set after the next video is queued,
         // so later ticks past the threshold do not queue it again. It is cleared only when the
         // position drops back below the threshold.
-        if (timerTask.player.getCurrentPosition() > threshold && !Player.isBackgrounded(timerTask.player)
+        if (timerTask.player.getCurrentPosition() > threshold && !Player.isNextVideoQueued(timerTask.player)
                 && !Player.isBuffering(timerTask.player)) {
             if (Player.getListenerOf(timerTask.player) != null
                     && MainActivity.getNextVideoCounterLayout(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).getVisibility() == View.GONE
@@ -88,28 +88,28 @@ public class ClockUpdater implements Runnable {
 
                 if (MainActivity.getPlayer(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity)
                         .isLocked() && MainActivity.getPlayer(((ActivityHolder) Player.getListenerOf(timerTask.player))
-                        .activity).isFullscreen()) {
+                        .activity).isControlsShown()) {
                     MainActivity.getPlayer(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).updateControlsVisibility(true);
                 }
-                VideoDetails videoPath = null;
+                VideoDetails nextVideo = null;
                 // The next item is picked in order: selected index + 1, then + 2, then the first
                 // item. Each must be a VideoDetails; the bounds checks keep get() inside the list.
                 if (((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1 < MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).size()
                         && MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1) instanceof VideoDetails) {
-                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1);
+                    nextVideo = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 1);
                 } else if (((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2 < MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).size()
                         && MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2) instanceof VideoDetails) {
-                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2);
+                    nextVideo = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(((IzleseneApplication) ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.getApplicationContext()).getSelectedIndex() + 2);
                 } else if (MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(0) instanceof VideoDetails) {
-                    videoPath = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(0);
+                    nextVideo = (VideoDetails) MainActivity.getItems(((ActivityHolder) Player.getListenerOf(timerTask.player)).activity).get(0);
                 }
-                if (videoPath != null) {
-                    ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.runOnUiThread(new LoadVideoTask(((ActivityHolder) Player.getListenerOf(timerTask.player)), ((VideoDetails) videoPath)));
+                if (nextVideo != null) {
+                    ((ActivityHolder) Player.getListenerOf(timerTask.player)).activity.runOnUiThread(new LoadVideoTask(((ActivityHolder) Player.getListenerOf(timerTask.player)), nextVideo));
                 }
             }
-            Player.setBackgrounded(timerTask.player, true);
+            Player.setNextVideoQueued(timerTask.player, true);
         } else if (timerTask.player.getCurrentPosition() < threshold) {
-            Player.setBackgrounded(timerTask.player, false);
+            Player.setNextVideoQueued(timerTask.player, false);
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.briridex.video.Player;
 
 /**
- * Fades the player controls in or out. The player's fullscreen flag tells whether the controls
- * are shown, so it follows. Touches views, so it must run on the UI thread.
+ * Fades the player controls in or out, and the player's controlsShown flag follows. Touches views,
+ * so it must run on the UI thread.
  */
 public class ControlsVisibilityRunnable implements Runnable {
     public final Player player;
@@ -26,6 +26,6 @@ public class ControlsVisibilityRunnable implements Runnable {
             Player.getPlayerControlsLayout(player).startAnimation(Player.getFadeOut(player));
             Player.getPlayerControlsLayout(player).setVisibility(View.INVISIBLE);
         }
-        Player.setFullscreen(player, visible);
+        Player.setControlsShown(player, visible);
     }
 }

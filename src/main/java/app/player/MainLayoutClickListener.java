@@ -17,7 +17,7 @@ public class MainLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Player.isFullscreenOf(player)) {
+        if (Player.isControlsShownOf(player)) {
             player.hideControls();
         } else {
             player.refreshLayout();

@@ -28,8 +28,8 @@ public class PlayPauseListener implements PlayPauseButton.Listener {
         if (isPlaying) {
             try {
                 // Helper failures are only logged, so the local player still resumes or pauses.
-                if (Player.getInteractionHelper(player) != null && Player.getInteractionHelper(player).isAvailable()){
-                    Player.getInteractionHelper(player).startPlayback();
+                if (Player.getCastManager(player) != null && Player.getCastManager(player).isAvailable()){
+                    Player.getCastManager(player).startPlayback();
                 }
             } catch (ServiceUnavailableException | ServiceRepairException | ServiceException e) {
                 e.printStackTrace();
@@ -46,8 +46,8 @@ public class PlayPauseListener implements PlayPauseButton.Listener {
             }
         } else {
             try {
-                if (Player.getInteractionHelper(player) != null && Player.getInteractionHelper(player).isAvailable()){
-                    Player.getInteractionHelper(player).pausePlayback();
+                if (Player.getCastManager(player) != null && Player.getCastManager(player).isAvailable()){
+                    Player.getCastManager(player).pausePlayback();
                 }
             } catch (ServiceUnavailableException | ServiceRepairException | ServiceException e) {
                 e.printStackTrace();

@@ -9,8 +9,8 @@ import com.briridex.video.Player;
 
 /**
  * Reports the transfers of the player's HTTP data sources to the app-wide bandwidth meter, so its
- * estimate follows the speed of the video loads. The player's own meter, Player.allocator, is fed
- * by the player itself.
+ * estimate follows the speed of the video loads. The player's own meter, Player.bandwidthMeter, is
+ * fed by the player itself.
  *
  * @see TransferListener
  */

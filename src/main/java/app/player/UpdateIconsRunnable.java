@@ -38,13 +38,13 @@ public class UpdateIconsRunnable implements Runnable {
         } else {
             Player.getScreenChangeButton(player).setImageResource(DrawableIds.ic_make_fullscreen);
         }
-        // Without a controls layout, the player's fullscreen flag is left unchanged.
+        // Without a controls layout, the player's controlsShown flag is left unchanged.
         if (Player.getPlayerControlsLayout(player) != null) {
             if (animate) {
                 Player.getPlayerControlsLayout(player).startAnimation(Player.getFadeIn(player));
             }
             Player.getPlayerControlsLayout(player).setVisibility(View.VISIBLE);
-            Player.setFullscreen(player, true);
+            Player.setControlsShown(player, true);
         }
     }
 }

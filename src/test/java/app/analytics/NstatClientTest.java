@@ -18,7 +18,7 @@ public class NstatClientTest extends AppTest {
 
     @Test
     public void anEventMissingFromTheConfigGetsTheDefaultGroupAndNoParams() {
-        NstatClient client = ((IzleseneApplication) RuntimeEnvironment.getApplication()).getNetworkClient();
+        NstatClient client = ((IzleseneApplication) RuntimeEnvironment.getApplication()).getNstatClient();
         assertTrue(AppHost.loopUntil(() -> client.configLoaded, 10000));
         assertEquals(client.config.baseUrl + "?m=unlisted&g=d", client.buildUrl("unlisted", null, 1000));
     }

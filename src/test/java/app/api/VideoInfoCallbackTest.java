@@ -47,7 +47,7 @@ public class VideoInfoCallbackTest extends AppTest {
     @Test
     public void failedRequestOrStatusSendsV301AndUnparsableAnswerSendsV302() {
         IzleseneApplication app = (IzleseneApplication) RuntimeEnvironment.getApplication();
-        assertTrue(AppHost.loopUntil(() -> app.getNetworkClient().configLoaded, 10000));
+        assertTrue(AppHost.loopUntil(() -> app.getNstatClient().configLoaded, 10000));
 
         // The server answers an unknown id with an error answer that has no video in it.
         VideoApi api = new VideoApi(app, app.getHttpClient(), null);

@@ -19,16 +19,16 @@ public class ListCallback extends ApiListener {
     }
 
     @Override
-    public void onVideosLoaded(String message, Boolean isSettings, ArrayList<Object> items) {
+    public void onVideosLoaded(String message, Boolean error, ArrayList<Object> items) {
         FragmentActivity activity = fragment.getActivity();
         // Results arriving after the fragment detaches are dropped.
         if (activity != null) {
-            activity.runOnUiThread(new ListUpdateRunnable(this, message, isSettings, items));
+            activity.runOnUiThread(new ListUpdateRunnable(this, message, error, items));
         }
     }
 
     @Override
-    public void onInfoLoaded(String message, Boolean isSettings, VideoDetails video) {
+    public void onInfoLoaded(String message, Boolean error, VideoDetails video) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new StreamSetupRunnable(this, video));
@@ -36,11 +36,11 @@ public class ListCallback extends ApiListener {
     }
 
     @Override
-    public void onVideoInfoError(String message, Boolean isSettings, String status) {
+    public void onVideoInfoError(String message, Boolean error, String videoId) {
     }
 
     @Override
-    public void onInfoError(String message, Boolean isSettings, String status) {
+    public void onInfoError(String message, Boolean error, String videoId) {
 
     }
 

@@ -14,12 +14,12 @@ public class ListUpdateRunnable implements Runnable {
     public final ArrayList items;
     public final ListCallback callback;
     public final String message;
-    public final Boolean isSettings;
+    public final Boolean error;
 
-    public ListUpdateRunnable(ListCallback callback, String message, Boolean isSettings, ArrayList items) {
+    public ListUpdateRunnable(ListCallback callback, String message, Boolean error, ArrayList items) {
         this.callback = callback;
         this.message = message;
-        this.isSettings = isSettings;
+        this.error = error;
         this.items = items;
     }
 
@@ -28,9 +28,9 @@ public class ListUpdateRunnable implements Runnable {
         callback.fragment.refreshLayout.setRefreshing(false);
         callback.fragment.spinner.setVisibility(View.GONE);
         callback.fragment.recyclerView.setVisibility(View.VISIBLE);
-        // A non-empty message with the settings flag means a settings reply, which leaves the list
-        // untouched.
-        if (!message.equals("") && isSettings) {
+        // A non-empty message with the error flag set is taken as a settings reply, which leaves
+        // the list untouched.
+        if (!message.equals("") && error) {
             if (!message.equals("Ayarlarınız başarıyla güncellendi!")) {
                 message.equals("Settings updated!");
             }

@@ -63,13 +63,13 @@ public class PlayVideoRunnable implements Runnable {
             ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getDraggableView()
                     .setVisibility(View.VISIBLE);
         }
-        // Hide activity root view
-        if (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getRootView
+        // Hide the bottom overlay
+        if (((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getOverlayView
                 ().getVisibility() == View.VISIBLE) {
-            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getRootView
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getOverlayView
                     ().startAnimation(AnimationUtils.loadAnimation(listener.fragment.getActivity(),
                     android.R.anim.fade_out));
-            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getRootView
+            ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getOverlayView
                     ().setVisibility(View.GONE);
         }
         // The player may not exist yet; then only the view changes and the info fetch happen.
@@ -83,7 +83,7 @@ public class PlayVideoRunnable implements Runnable {
         ((IzleseneApplication) listener.fragment.getActivity().getApplicationContext()).getDraggableView
                 ().maximize();
         // Load video info
-        new LogViewTask(this).execute();
+        new LoadVideoInfoTask(this).execute();
     }
 
 }

@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment {
         spinner = (SpinKitView) view.findViewById(R.id.spinKitView);
         dataLoader = new VideoApi(getActivity().getApplicationContext(), ((IzleseneApplication) getActivity()
                 .getApplicationContext()).getHttpClient(), ((IzleseneApplication) getActivity()
-                .getApplicationContext()).getRepository());
+                .getApplicationContext()).getAppHelper());
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         spinner.setVisibility(View.VISIBLE);
         adapter = new VideoAdapter(getActivity(), getActivity().getLayoutInflater(), videos, true);

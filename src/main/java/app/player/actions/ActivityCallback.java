@@ -21,38 +21,37 @@ public class ActivityCallback extends ApiListener {
     }
 
     @Override
-    public void onInfoLoaded(String locale, Boolean isError, VideoDetails videoDetails) {
+    public void onInfoLoaded(String message, Boolean error, VideoDetails videoDetails) {
         activity.runOnUiThread(new VideoResultTask(this, videoDetails));
     }
     @Override
-    public void onInfoError(String locale, Boolean isError, String message) {
+    public void onInfoError(String message, Boolean error, String videoId) {
     }
     @Override
-    public void onVideosLoaded(String locale, Boolean isError, ArrayList<Object> videos) {
-        // The locale and error flag go into SettingsUpdateTask as its value and enabled fields.
-        activity.runOnUiThread(new SettingsUpdateTask(this, locale, isError, videos));
+    public void onVideosLoaded(String message, Boolean error, ArrayList<Object> videos) {
+        activity.runOnUiThread(new SettingsUpdateTask(this, message, error, videos));
     }
     @Override
-    public void onVideoInfoError(String locale, Boolean isError, String message) {
+    public void onVideoInfoError(String message, Boolean error, String videoId) {
     }
     @Override
-    public void onMenuLoaded(String locale, Boolean isError, ArrayList<MenuItem> menu) {
+    public void onMenuLoaded(String message, Boolean error, ArrayList<MenuItem> menu) {
         activity.runOnUiThread(new MenuUpdateTask(this, menu));
     }
     @Override
-    public void onSearchLoaded(String locale, Boolean isError, ArrayList<Object> videos) {
+    public void onSearchLoaded(String message, Boolean error, ArrayList<Object> videos) {
         // Search results are applied only while the current page is a VideoListFragment; otherwise
         // they are dropped.
         if(FragmentLookup.find(activity, MainActivity.getPagerAdapter(activity)) != null && FragmentLookup.find(activity, MainActivity.getPagerAdapter(activity)) instanceof VideoListFragment) {
-            if (!isError) {
+            if (!error) {
                 activity.runOnUiThread(new SearchResultsTask(this, videos));
             } else {
-                activity.runOnUiThread(new SearchPromptTask(this, locale));
+                activity.runOnUiThread(new SearchPromptTask(this, message));
             }
         }
     }
     @Override
-    public void onCompletionsLoaded(String locale, Boolean isError, ArrayList<String> completions) {
+    public void onCompletionsLoaded(String message, Boolean error, ArrayList<String> completions) {
         // This call discards its return value; only CompletionsUpdateTask changes the UI.
         MainActivity.getSearchHistory(activity);
         activity.runOnUiThread(new CompletionsUpdateTask(this, completions));

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.briridex.izlesene.activities.MainActivity;
 
 /**
- * Fades out and hides the suggestion list, for blank input or when there is no controller.
+ * Fades out and hides the suggestion list, for blank input or when there is no video API.
  */
 public class FadeOutTask implements Runnable {
     public final SearchQueryListener owner;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.briridex.izlesene.activities.MainActivity;
 
 import app.list.fragment.VideoListFragment;
-import com.briridex.mobile.helpers.views.pager.SessionKey;
+import com.briridex.mobile.helpers.views.pager.TabPagerAdapter;
 import app.util.FragmentLookup;
 
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ public class ListUpdateTask implements Runnable {
     @Override
     public void run() {
         ArrayList items = MainActivity.getItems(owner.activity);
-        SessionKey pagerAdapter = MainActivity.getPagerAdapter(owner.activity);
+        TabPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(owner.activity);
         // The cast assumes the current page is a VideoListFragment; there is no type check here.
         items.addAll(((VideoListFragment) FragmentLookup.find(this.owner.activity, pagerAdapter)).videos);
         MainActivity.getAdapter(owner.activity).notifyDataSetChanged();
         MainActivity.getFloatingButton(owner.activity).setVisibility(View.GONE);
         // The "video" extra from the owner's intent gives the id of the video to load.
-        MainActivity.getPlayerController(owner.activity).loadVideoInfo(owner.intent.getStringExtra("video"));
+        MainActivity.getVideoApi(owner.activity).loadVideoInfo(owner.intent.getStringExtra("video"));
     }
 }

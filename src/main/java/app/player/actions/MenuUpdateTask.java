@@ -2,7 +2,7 @@ package app.player.actions;
 
 import android.widget.ImageView;
 
-import com.briridex.mobile.helpers.views.pager.SessionKey;
+import com.briridex.mobile.helpers.views.pager.TabPagerAdapter;
 
 import app.image.ImageScale;
 import app.image.ImageSource;
@@ -27,7 +27,7 @@ public class MenuUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        SessionKey pagerAdapter = new SessionKey(callback.activity.getSupportFragmentManager());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(callback.activity.getSupportFragmentManager());
         for (MenuItem item : menu) {
             VideoListFragment fragment = new VideoListFragment();
             fragment.contentType = item.category;

@@ -40,17 +40,17 @@ public class NotificationClickTask extends AsyncTask<String, Void, Object> {
 	public Object doInBackground(String... params) {
 
 		// Report the notification click.
-		((IzleseneApplication) activity.getApplicationContext()).getNetworkClient().sendRequest("notification-click",
-				((IzleseneApplication) activity.getApplicationContext()).getNetworkClient().buildUrl("notification", this.params, 0L));
+		((IzleseneApplication) activity.getApplicationContext()).getNstatClient().sendRequest("notification-click",
+				((IzleseneApplication) activity.getApplicationContext()).getNstatClient().buildUrl("notification", this.params, 0L));
 
 		// Check if the intent contains an ad reference.
 		if (intent.getStringExtra("adId") != null) {
-			((IzleseneApplication) activity.getApplicationContext()).getNetworkClient().sendRequest("notification-ad-ct",
-					((IzleseneApplication) activity.getApplicationContext()).getNetworkClient().buildNotificationUrl("ct",
+			((IzleseneApplication) activity.getApplicationContext()).getNstatClient().sendRequest("notification-ad-ct",
+					((IzleseneApplication) activity.getApplicationContext()).getNstatClient().buildNotificationUrl("ct",
 							intent.getStringExtra("adId"),
 							"PLACEMENT_ID@app_android_anasayfa@sample_android_phone:anasayfa",
 							String.valueOf(System.currentTimeMillis()),
-							((IzleseneApplication) activity.getApplicationContext()).getErrorTracker().getValue("nokta.virgul.id", "")
+							((IzleseneApplication) activity.getApplicationContext()).getPreferences().getValue("nokta.virgul.id", "")
 					));
 		}
 

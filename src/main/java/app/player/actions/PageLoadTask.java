@@ -35,7 +35,7 @@ public class PageLoadTask implements Runnable {
             builder.put("item_id", "page_" + page + "_" + MainActivity.getCurrentCategory(owner.activity) + "_" + MainActivity.getPlayer(owner.activity).getVideoObjects().get("id"));
             analyticsHelper.logEvent("view_item", builder.build());
             // The request is sent first, then the fragment's paging state advances.
-            MainActivity.getPlayerController(owner.activity).loadVideos(((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).contentType, page);
+            MainActivity.getVideoApi(owner.activity).loadVideos(((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).contentType, page);
             ((VideoListFragment) FragmentLookup.find(owner.activity, MainActivity.getPagerAdapter(owner.activity))).loadNextPage();
         }
     }

@@ -44,7 +44,7 @@ public class PlayerStartTask implements Runnable {
             }
 
             // Post the delayed runnable after three seconds.
-            MainActivity.getHandler(host.activity).postDelayed(MainActivity.getHideSearchRunnable(host.activity), 3000);
+            MainActivity.getHandler(host.activity).postDelayed(MainActivity.getShowOverlayRunnable(host.activity), 3000);
         }
     }
 }

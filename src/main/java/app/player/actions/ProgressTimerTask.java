@@ -33,14 +33,14 @@ public class ProgressTimerTask extends TimerTask {
 
 			// This reads the count before the posted update runs, so the stop lands just after 95;
 			// the count resets here and the slide-out is posted.
-			if (MainActivity.getTabChangeCount(owner.owner.activity) > 95) {
+			if (MainActivity.getCountdownProgress(owner.owner.activity) > 95) {
 				cancel();
-				MainActivity.setTabChangeCount(owner.owner.activity, 0);
+				MainActivity.setCountdownProgress(owner.owner.activity, 0);
 				owner.owner.activity.runOnUiThread(new CountdownEndTask(this));
 			}
 		} else {
 			cancel();
-			MainActivity.setTabChangeCount(owner.owner.activity, 0);
+			MainActivity.setCountdownProgress(owner.owner.activity, 0);
 		}
 	}
 }

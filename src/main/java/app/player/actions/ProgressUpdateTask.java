@@ -24,10 +24,10 @@ public class ProgressUpdateTask implements Runnable {
     @Override
     public void run() {
         // The count goes up by one every 50 ms tick, so it reaches 100 after about five seconds.
-        MainActivity.nextTabChangeCount(owner.owner.owner.activity);
+        MainActivity.nextCountdownProgress(owner.owner.owner.activity);
         // Counter text drops from 5 through 4, 3, 2 and 1 at counts 20, 40, 60 and 80, and to 0 at
         // 95.
-        switch (MainActivity.getTabChangeCount(owner.owner.owner.activity)) {
+        switch (MainActivity.getCountdownProgress(owner.owner.owner.activity)) {
             case 20:
                 MainActivity.getCounterText(owner.owner.owner.activity).setText(String.valueOf(4));
                 break;
@@ -45,6 +45,6 @@ public class ProgressUpdateTask implements Runnable {
                 break;
         }
         // The progress bar follows the raw count, so its maximum is expected to be about 100.
-        MainActivity.getProgressBar(owner.owner.owner.activity).setProgress(MainActivity.getTabChangeCount(owner.owner.owner.activity));
+        MainActivity.getProgressBar(owner.owner.owner.activity).setProgress(MainActivity.getCountdownProgress(owner.owner.owner.activity));
     }
 }

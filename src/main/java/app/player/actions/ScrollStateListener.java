@@ -11,7 +11,7 @@ import app.model.VideoDetails;
 
 /**
  * While scrolling, it hides overlays and deactivates video entries; when scrolling stops, it
- * schedules the search-hide runnable.
+ * schedules the overlay runnable.
  */
 public class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final MainActivity activity;
@@ -28,15 +28,15 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // State 0 is RecyclerView.SCROLL_STATE_IDLE; the hide runs 3000 ms after scrolling stops.
         if (newState == 0) {
-            MainActivity.getHandler(activity).postDelayed(MainActivity.getHideSearchRunnable(activity), 3000);
+            MainActivity.getHandler(activity).postDelayed(MainActivity.getShowOverlayRunnable(activity), 3000);
             return;
         }
         if (MainActivity.getNextVideoCounterLayout(activity).getVisibility() != View.GONE) {
             MainActivity.getNextVideoCounterLayout(activity).startAnimation(MainActivity.getSlideOutAnimation(activity));
         }
-        // A pending hide is cancelled whenever scrolling resumes, so it cannot fire mid-scroll.
+        // A pending overlay is cancelled whenever scrolling resumes, so it cannot fire mid-scroll.
         if (MainActivity.getHandler(activity) != null) {
-            MainActivity.getHandler(activity).removeCallbacks(MainActivity.getHideSearchRunnable(activity));
+            MainActivity.getHandler(activity).removeCallbacks(MainActivity.getShowOverlayRunnable(activity));
         }
         if (MainActivity.getBottomOverlayView(activity).getVisibility() == View.VISIBLE) {
             MainActivity.getBottomOverlayView(activity).startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));

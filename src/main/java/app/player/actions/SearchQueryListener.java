@@ -19,10 +19,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        if (newText.trim().isEmpty() || MainActivity.getPlayerController(activity) == null) {
+        if (newText.trim().isEmpty() || MainActivity.getVideoApi(activity) == null) {
             activity.runOnUiThread(new FadeOutTask(this));
         } else {
-            MainActivity.getPlayerController(activity).loadCompletions(newText);
+            MainActivity.getVideoApi(activity).loadCompletions(newText);
         }
         // Returning false leaves the default handling of the text change in place.
         return false;

@@ -3,7 +3,7 @@ package app.player.actions;
 import com.briridex.izlesene.activities.MainActivity;
 
 /**
- * Submits a search; empty queries, or a missing controller, do nothing at all.
+ * Submits a search; empty queries, or a missing video API, do nothing at all.
  */
 public class SearchQueryTask implements Runnable {
     public final SearchQueryListener owner;
@@ -16,8 +16,8 @@ public class SearchQueryTask implements Runnable {
 
     @Override
     public void run() {
-        if (!query.isEmpty() && MainActivity.getPlayerController(owner.activity) != null) {
-            MainActivity.getPlayerController(owner.activity).search(query);
+        if (!query.isEmpty() && MainActivity.getVideoApi(owner.activity) != null) {
+            MainActivity.getVideoApi(owner.activity).search(query);
             // The UI is closed only after the search request has been issued.
             owner.activity.runOnUiThread(new SearchCloseTask(this));
         }

@@ -25,8 +25,8 @@ public class SearchSubmitListener implements SuggestionAdapter.OnSuggestionClick
 
 	public void onSearchSubmit(String query) {
 
-		// Empty queries and a missing player controller are ignored without any logging.
-		if (!query.isEmpty() && MainActivity.getPlayerController(activity) != null) {
+		// Empty queries and a missing video API are ignored without any logging.
+		if (!query.isEmpty() && MainActivity.getVideoApi(activity) != null) {
 
 			// Get the analytics helper.
 			FirebaseTracker analyticsTracker = ((IzleseneApplication) activity.getApplicationContext()).getAnalyticsHelper();
@@ -52,8 +52,8 @@ public class SearchSubmitListener implements SuggestionAdapter.OnSuggestionClick
 			// Log the event.
 			analyticsTracker.logEvent("view_item", builder.build());
 
-			// The query goes to the controller before the search UI is hidden on the UI thread.
-			MainActivity.getPlayerController(activity).search(query);
+			// The query goes to the video API before the search UI is hidden on the UI thread.
+			MainActivity.getVideoApi(activity).search(query);
 			activity.runOnUiThread(new HideSearchTask(this));
 		}
 

@@ -5,39 +5,39 @@ import com.briridex.izlesene.activities.MainActivity;
 import java.util.ArrayList;
 
 /**
- * Runs on the UI thread after a video list request finishes; here value is the locale string and
- * enabled is the error flag passed from onVideosLoaded.
+ * Runs on the UI thread after a video list request finishes, with the message and error flag
+ * passed from onVideosLoaded.
  */
 public class SettingsUpdateTask implements Runnable {
     public final ActivityCallback callback;
-    public final String value;
-    public final Boolean enabled;
-    public final ArrayList settings;
+    public final String message;
+    public final Boolean error;
+    public final ArrayList videos;
 
     @Override
     public void run() {
-        // A blank locale or a false flag appends a "PrivacySettings" marker and then the loaded
-        // entries to the shared list, then reattaches the settings listener.
-        if (value.equals("") || !enabled) {
+        // A blank message or a false error flag appends a "PrivacySettings" marker and then the
+        // loaded entries to the shared list, then reattaches the adapter listener.
+        if (message.equals("") || !error) {
             MainActivity.getItems(callback.activity).add("PrivacySettings");
-            MainActivity.getItems(callback.activity).addAll(settings);
+            MainActivity.getItems(callback.activity).addAll(videos);
             MainActivity.getAdapter(callback.activity).notifyDataSetChanged();
             MainActivity.getAdapter(callback.activity).listener = MainActivity.getAdapterListener(callback.activity);
         } else {
-            // Both confirmation strings lead to the same outcome as any other value: nothing is
+            // Both confirmation strings lead to the same outcome as any other message: nothing is
             // changed.
-            if (!value.equals("Ayarlarınız başarıyla güncellendi!")) {
-                if (!value.equals("Settings updated!")) {
+            if (!message.equals("Ayarlarınız başarıyla güncellendi!")) {
+                if (!message.equals("Settings updated!")) {
                     return;
                 }
             }
         }
     }
 
-    public SettingsUpdateTask(ActivityCallback arg, String value, Boolean enabled, ArrayList settings) {
-        callback = arg;
-        this.value = value;
-        this.enabled = enabled;
-        this.settings = settings;
+    public SettingsUpdateTask(ActivityCallback callback, String message, Boolean error, ArrayList videos) {
+        this.callback = callback;
+        this.message = message;
+        this.error = error;
+        this.videos = videos;
     }
 }

@@ -15,7 +15,7 @@ public class VideoIdTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object... params) {
-        MainActivity.getPlayerController(activity).loadVideoInfo(videoEntry.info.get("id"));
+        MainActivity.getVideoApi(activity).loadVideoInfo(videoEntry.info.get("id"));
         return null;
     }
 

@@ -38,7 +38,7 @@ public class VideoResultTask implements Runnable {
             }
         } else {
 
-            MainActivity.setHasNavigated(callback.activity, false);
+            MainActivity.setNavigated(callback.activity, false);
         }
         // DASH is preferred over MP4; a literal "null" string counts as missing. With DASH the HD
         // URL is cleared, and with MP4 it is set when an HD URL exists and cleared otherwise.

@@ -1,7 +1,7 @@
 package app.player.listeners;
 
 /**
- * Called by {@link app.player.AdaptivePlayer} for the playback events it passes on.
+ * Called by {@link app.player.PlaybackEventLogger} for the playback events it passes on.
  */
 public interface PlaybackCallback {
 

@@ -33,9 +33,9 @@ import sdk.core.preferences.PreferenceStore;
 public class IzleseneApplication extends Application {
 
     public OkHttpClient httpClient;
-    public PreferenceStore errorTracker;
-    public AppHelper repository;
-    public NstatClient networkClient;
+    public PreferenceStore preferences;
+    public AppHelper appHelper;
+    public NstatClient nstatClient;
     public FirebaseTracker analyticsHelper;
 
     public DraggableView draggableView;
@@ -44,7 +44,7 @@ public class IzleseneApplication extends Application {
     public ArrayList<Object> items;
     public VideoAdapter adapter;
     public TextView titleView;
-    public View rootView;
+    public View overlayView;
     public Handler handler;
     public Runnable pendingTask;
     /**
@@ -58,11 +58,11 @@ public class IzleseneApplication extends Application {
         super.onCreate();
         AppContext.setContext(this);
         httpClient = new OkHttpClient();
-        errorTracker = new PreferenceStore(this);
-        repository = new AppHelper(this);
-        networkClient = new NstatClient(this, httpClient);
+        preferences = new PreferenceStore(this);
+        appHelper = new AppHelper(this);
+        nstatClient = new NstatClient(this, httpClient);
         // Asynchronous; stats URLs stay empty until the config has loaded.
-        networkClient.fetchConfig(ApiUrls.eventsUrl());
+        nstatClient.fetchConfig(ApiUrls.eventsUrl());
         analyticsHelper = new FirebaseTracker(FirebaseAnalytics.getInstance(this));
         OneSignal.startInit(this)
                 .setNotificationReceivedHandler(new NotificationReceiver(this))
@@ -74,16 +74,16 @@ public class IzleseneApplication extends Application {
         return httpClient;
     }
 
-    public PreferenceStore getErrorTracker() {
-        return errorTracker;
+    public PreferenceStore getPreferences() {
+        return preferences;
     }
 
-    public AppHelper getRepository() {
-        return repository;
+    public AppHelper getAppHelper() {
+        return appHelper;
     }
 
-    public NstatClient getNetworkClient() {
-        return networkClient;
+    public NstatClient getNstatClient() {
+        return nstatClient;
     }
 
     public FirebaseTracker getAnalyticsHelper() {
@@ -138,12 +138,12 @@ public class IzleseneApplication extends Application {
         this.titleView = titleView;
     }
 
-    public View getRootView() {
-        return rootView;
+    public View getOverlayView() {
+        return overlayView;
     }
 
-    public void setRootView(View rootView) {
-        this.rootView = rootView;
+    public void setOverlayView(View overlayView) {
+        this.overlayView = overlayView;
     }
 
     public Handler getHandler() {

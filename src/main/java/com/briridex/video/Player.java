@@ -52,7 +52,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Clock;
@@ -67,7 +66,7 @@ import com.briridex.video.ui.PlayPauseButton;
 import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 import app.analytics.FirebaseTracker;
 import app.analytics.NstatClient;
-import app.player.AdaptivePlayer;
+import app.player.PlaybackEventLogger;
 import app.player.ControlsVisibilityRunnable;
 import app.player.PlayerRequestListener;
 import app.player.ProgressUpdater;
@@ -77,7 +76,7 @@ import app.player.AnimIds;
 import app.player.DrawableIds;
 import app.player.LayoutIds;
 import app.player.ShowLoadingTask;
-import app.player.ToggleControlsRunnable;
+import app.player.HideLoadingRunnable;
 import app.player.UpdateIconsRunnable;
 import app.player.VideoUrlTask;
 import app.player.PlaybackTimerTask;
@@ -121,30 +120,30 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public PlayerView playerView;
   public ExoPlayer exoPlayer;
   public DataSource.Factory dataSourceFactory;
-  public AdaptivePlayer adaptivePlayer;
+  public PlaybackEventLogger eventLogger;
 
   /**
    * Each check-and-cast is in its own try block. A mismatch in one block is logged and does not
    * stop the other two from running.
    */
   @Override public void onPlayerError(PlaybackException error) {
-    ExoPlaybackException iExoPlaybackException = (ExoPlaybackException) error;
+    ExoPlaybackException exception = (ExoPlaybackException) error;
     try {
-      Exception e = iExoPlaybackException.getRendererException();
+      Exception e = exception.getRendererException();
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     try {
-      RuntimeException e = iExoPlaybackException.getUnexpectedException();
+      RuntimeException e = exception.getUnexpectedException();
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
     }
 
     try {
-      IOException e = iExoPlaybackException.getSourceException();
+      IOException e = exception.getSourceException();
       e.printStackTrace();
     } catch (Exception e) {
       e.printStackTrace();
@@ -161,12 +160,12 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     if (listener != null) {
 
       IzleseneApplication application = ((IzleseneApplication) ((ActivityHolder) listener).activity.getApplicationContext());
-      FirebaseTracker mAnalyticsHelper = application.getAnalyticsHelper();
+      FirebaseTracker analyticsHelper = application.getAnalyticsHelper();
       ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
       builder.put("content_type", "player");
       builder.put("item_id", "seek");
 
-      mAnalyticsHelper.logEvent("select_content", builder.build());
+      analyticsHelper.logEvent("select_content", builder.build());
     }
   }
 
@@ -346,7 +345,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public String streamUrl;
   public String streamUrlHighDefinition;
 
-  public boolean fullscreen = false;
+  public boolean controlsShown = false;
   public boolean highDefinition = false;
   public boolean fullscreenStateLocked = false;
 
@@ -375,7 +374,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public boolean adStarted = false;
   public boolean prepared = false;
   public boolean contentStarted = false;
-  public boolean backgrounded = false;
+  public boolean nextVideoQueued = false;
   public boolean listenerAttached = false;
   public boolean qualitySwitching = false;
 
@@ -397,10 +396,10 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public Handler mainHandler;
   public OrientationEventListener orientationListener;
 
-  public static final DefaultBandwidthMeter allocator = new DefaultBandwidthMeter.Builder(null).setInitialBitrateEstimate(1000000L).setSlidingWindowMaxWeight(2000).setClock(Clock.DEFAULT).build();
+  public static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(null).setInitialBitrateEstimate(1000000L).setSlidingWindowMaxWeight(2000).setClock(Clock.DEFAULT).build();
   public boolean terminateVisible = true;
   public boolean looping = false;
-  public VideoCastManager interactionHelper;
+  public VideoCastManager castManager;
 
   public Player(Context context) {
     super(context);
@@ -465,8 +464,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.contentStarted;
   }
 
-  public static boolean isBackgrounded(Player player) {
-    return player.backgrounded;
+  public static boolean isNextVideoQueued(Player player) {
+    return player.nextVideoQueued;
   }
 
   public static boolean isBuffering(Player player) {
@@ -509,8 +508,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.orientationListener;
   }
 
-  public static VideoCastManager getInteractionHelper(Player player) {
-    return player.interactionHelper;
+  public static VideoCastManager getCastManager(Player player) {
+    return player.castManager;
   }
 
   public static Handler setControlsHandler(Player player, Handler handler) {
@@ -536,9 +535,9 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.exoPlayer;
   }
 
-  public static boolean setFullscreen(Player player, boolean fullscreen) {
-    player.fullscreen = fullscreen;
-    return fullscreen;
+  public static boolean setControlsShown(Player player, boolean controlsShown) {
+    player.controlsShown = controlsShown;
+    return controlsShown;
   }
 
   public static Activity getActivityOf(Player player) {
@@ -590,9 +589,9 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.ad;
   }
 
-  public static boolean setBackgrounded(Player player, boolean backgrounded) {
-    player.backgrounded = backgrounded;
-    return backgrounded;
+  public static boolean setNextVideoQueued(Player player, boolean nextVideoQueued) {
+    player.nextVideoQueued = nextVideoQueued;
+    return nextVideoQueued;
   }
 
   public static StreamType getStreamTypeOf(Player player) {
@@ -659,8 +658,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     return player.playerControlsLayout;
   }
 
-  public static boolean isFullscreenOf(Player player) {
-    return player.fullscreen;
+  public static boolean isControlsShownOf(Player player) {
+    return player.controlsShown;
   }
 
   public static Handler getControlsHandler(Player player) {
@@ -792,15 +791,15 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
     DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.activity, videoTrackSelectionFactory);
 
-    adaptivePlayer = new AdaptivePlayer(trackSelector);
+    eventLogger = new PlaybackEventLogger(trackSelector);
 
-    // The callback is assigned before the player is built, so the track selector wrapper is ready
-    // when it is registered as a listener below.
-    adaptivePlayer.callback = playbackCallback;
+    // The callback is assigned before the player is built, so the event logger is ready when
+    // it is registered as a listener below.
+    eventLogger.callback = playbackCallback;
 
     // Create the player
     if (this.exoPlayer != null) {
-      this.exoPlayer.removeAnalyticsListener(adaptivePlayer);
+      this.exoPlayer.removeAnalyticsListener(eventLogger);
       this.exoPlayer.release();
     }
 
@@ -811,12 +810,11 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     DefaultAnalyticsCollector analyticsCollector = new DefaultAnalyticsCollector(Clock.DEFAULT);
     // The adaptive track selection reads the player's bandwidth meter, so the player gets the
     // meter set up for it.
-    BandwidthMeter bandwidthMeter = allocator;
     this.exoPlayer = new ExoPlayer.Builder(this.activity, renderersFactory, new DefaultMediaSourceFactory(this.activity), trackSelector, loadControl, bandwidthMeter, analyticsCollector).setLooper(eventLooper).build();
 
     this.exoPlayer.addListener(this);
 
-    this.exoPlayer.addAnalyticsListener(adaptivePlayer);
+    this.exoPlayer.addAnalyticsListener(eventLogger);
 
     // The view must be bound to the new instance. Otherwise it keeps rendering from the released
     // player.
@@ -963,17 +961,17 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   }
 
   /**
-   * Icons are updated only outside fullscreen, and controls visibility is changed only in
-   * fullscreen. Both run on the UI thread.
+   * The icons are refreshed and the controls shown only while they are hidden, and their visibility
+   * is changed only while they are shown. Both run on the UI thread.
    */
-  public void updateLayoutForState(boolean locked) {
-    if (!fullscreen) {
-      activity.runOnUiThread(new UpdateIconsRunnable(this, locked));
+  public void updateLayoutForState(boolean animate) {
+    if (!controlsShown) {
+      activity.runOnUiThread(new UpdateIconsRunnable(this, animate));
     }
   }
 
   public void updateControlsVisibility(boolean visible) {
-    if (fullscreen) {
+    if (controlsShown) {
       activity.runOnUiThread(new ControlsVisibilityRunnable(this, visible));
     }
   }
@@ -1022,11 +1020,11 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     resetPlayer();
   }
 
-  public void setControlsVisible(boolean visibility) {
+  public void hideLoading(boolean animate) {
     if (activity != null)
 
     {
-      activity.runOnUiThread(new ToggleControlsRunnable(this, visibility));
+      activity.runOnUiThread(new HideLoadingRunnable(this, animate));
     }
   }
 
@@ -1046,8 +1044,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public void setAdListener(AdListener listener) {
   }
 
-  public boolean isFullscreen() {
-    return fullscreen;
+  public boolean isControlsShown() {
+    return controlsShown;
   }
 
   /**

@@ -65,7 +65,7 @@ public class NextVideoCounterTest extends AppTest {
         activity.draggableView.minimize();
         assertTrue(AppHost.loopUntil(() -> activity.draggableView.isMinimized(), 5000));
         player.seekTo(5000);
-        assertTrue(AppHost.inRealTime(() -> Player.isBackgrounded(player), 3000));
+        assertTrue(AppHost.inRealTime(() -> Player.isNextVideoQueued(player), 3000));
         assertEquals(View.GONE, counter.getVisibility());
         activity.draggableView.maximize();
         assertTrue(AppHost.loopUntil(() -> activity.draggableView.isMaximized(), 5000));
@@ -104,7 +104,7 @@ public class NextVideoCounterTest extends AppTest {
     /** Seeks below the threshold (clearing the latch), then past it. */
     static void passThreshold(Player player) throws InterruptedException {
         player.seekTo(1000);
-        assertTrue(AppHost.inRealTime(() -> !Player.isBackgrounded(player), 3000));
+        assertTrue(AppHost.inRealTime(() -> !Player.isNextVideoQueued(player), 3000));
         player.seekTo(5000);
     }
 }

@@ -82,7 +82,7 @@ public class SearchTest extends AppTest {
         assertEquals(R.drawable.ic_magnify, shadowOf(a.floatingButton.getDrawable()).getCreatedFromResId());
         waitFor(() -> !fragment(a).searchMode && shownTitles(a).contains("Morning walk in the park"));
         // A completions answer arriving after the close does not bring the list back.
-        a.playerCallback.onCompletionsLoaded("", false, new ArrayList<>(Arrays.asList("Cat plays with a ball")));
+        a.apiListener.onCompletionsLoaded("", false, new ArrayList<>(Arrays.asList("Cat plays with a ball")));
         assertEquals(View.GONE, a.searchRecyclerView.getVisibility());
     }
 
@@ -99,14 +99,14 @@ public class SearchTest extends AppTest {
 
         // An answer without data is an empty result: the list stays as it was, out of search mode.
         new HideListRunnable(fragment(a)).run();
-        new SearchCallback(a.playerController).onResponse(null, answer("{\"error\":false,\"message\":\"\"}"));
+        new SearchCallback(a.videoApi).onResponse(null, answer("{\"error\":false,\"message\":\"\"}"));
         waitFor(() -> AppHost.currentList(a).isShown());
         assertEquals(home, shownTitles(a));
         assertFalse(fragment(a).searchMode);
 
         // A completions answer that cannot be read keeps the suggestions.
         a.searchHistory.add("City lights at night");
-        new StringListCallback(a.playerController, new ArrayList<>()).onResponse(null, answer("{\"error\":false,\"data\":{}}"));
+        new StringListCallback(a.videoApi, new ArrayList<>()).onResponse(null, answer("{\"error\":false,\"data\":{}}"));
         assertEquals(Arrays.asList("City lights at night"), a.searchHistory);
     }
 

@@ -20,7 +20,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void bothScreensInflateFromTheAppsManifestAndResources() throws Exception {
         MainActivity main = AppHost.launch();
-        assertTrue(((IzleseneApplication) main.getApplication()).getNetworkClient().configLoaded);
+        assertTrue(((IzleseneApplication) main.getApplication()).getNstatClient().configLoaded);
         assertEquals(5, main.tabLayout.getTabCount());
         assertNotNull(main.findViewById(R.id.draggableView));
         assertNotNull(main.player.findViewById(app.player.ViewIds.simpleExoPlayerView));

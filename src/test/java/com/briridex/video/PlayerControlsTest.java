@@ -90,8 +90,8 @@ public class PlayerControlsTest extends AppTest {
         withHd.info.putAll(player.getVideoObjects());
         ((VideoListFragment) FragmentLookup.find(activity, activity.pagerAdapter)).loaderCallback.onInfoLoaded("", false, sdOnly);
         assertNull(player.getStreamUrlHighDefinition());
-        activity.playerCallback.onInfoLoaded("", false, withHd);
-        activity.playerCallback.onInfoLoaded("", false, sdOnly);
+        activity.apiListener.onInfoLoaded("", false, withHd);
+        activity.apiListener.onInfoLoaded("", false, sdOnly);
         assertNull(player.getStreamUrlHighDefinition());
         assertTrue(AppHost.loopUntil(() -> player.loadingLayout.getVisibility() != View.VISIBLE, 20000));
         player.mainLayout.performClick();

@@ -43,14 +43,14 @@ import app.player.actions.BlinkAnimationListener;
 import app.player.actions.ActivityHolder;
 import app.player.actions.ConsumeTouchListener;
 import app.player.actions.DraggableListener;
-import app.player.actions.FadeOutListener;
+import app.player.actions.SlideOutAnimationListener;
 import app.player.actions.KeyboardVisibilityListener;
 import app.player.actions.ListReadyPollTask;
 import app.player.actions.NextVideoClickListener;
 import app.player.actions.NoOpTask;
 import app.player.actions.NotificationClickTask;
 import app.player.actions.PassThroughTouchListener;
-import app.player.actions.PlayerResumeTask;
+import app.player.actions.PlayerStopTask;
 import app.player.actions.PlaylistItemListener;
 import app.player.actions.ScrollStateListener;
 import app.player.actions.SearchClickListener;
@@ -70,7 +70,7 @@ import app.api.ApiListener;
 import app.api.VideoApi;
 import com.briridex.mobile.helpers.views.draggable.DraggableEventListener;
 import app.ui.decor.SpacingItemDecoration;
-import com.briridex.mobile.helpers.views.pager.SessionKey;
+import com.briridex.mobile.helpers.views.pager.TabPagerAdapter;
 import com.briridex.player.listeners.PlayerEventListener;
 
 import app.analytics.FirebaseTracker;
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
     public View bottomOverlayView;
     public Timer timer;
     public Handler handler;
-    public SessionKey pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
 
     public VideoAdapter adapter;
     public VideoAdapter.OnVideoAdapterListener adapterListener;
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public int savedPosition = -1;
 
-    public int tabChangeCount = 0;
+    public int countdownProgress = 0;
     public boolean fromNotification = false;
     /**
      * While true, the next VideoResultTask skips its scroll and notification steps and clears it.
@@ -139,14 +139,14 @@ public class MainActivity extends AppCompatActivity {
     public boolean navigated = false;
     public boolean appReady = false;
 
-    public Runnable hideSearchRunnable = new ShowRecyclerTask(this);
+    public Runnable showOverlayRunnable = new ShowRecyclerTask(this);
 
     public DraggableEventListener draggableListener;
     public PlayerEventListener playerListener;
-    public VideoApi playerController;
+    public VideoApi videoApi;
     public int screenWidth, screenHeight;
 
-    public ApiListener playerCallback;
+    public ApiListener apiListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
         started = true;
 
         new RegisterTask(getApplicationContext(),
-                ((IzleseneApplication) getApplicationContext()).getRepository(),
-                ((IzleseneApplication) getApplicationContext()).getErrorTracker(),
+                ((IzleseneApplication) getApplicationContext()).getAppHelper(),
+                ((IzleseneApplication) getApplicationContext()).getPreferences(),
                 ((IzleseneApplication) getApplicationContext()).getHttpClient()).execute();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_slide_to_bottom);
 
         slideInAnimation.setAnimationListener(new SlideInAnimationListener(this));
-        slideOutAnimation.setAnimationListener(new FadeOutListener(this));
+        slideOutAnimation.setAnimationListener(new SlideOutAnimationListener(this));
 
         adapter = new VideoAdapter(this, getLayoutInflater(), items, false);
         searchAdapter = new SuggestionAdapter(this, getLayoutInflater(), searchHistory);
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         draggableView = (DraggableView) findViewById(R.id.draggableView);
         player = (Player) findViewById(R.id.player);
-        player.setNstat(((IzleseneApplication) getApplicationContext()).getNetworkClient());
+        player.setNstat(((IzleseneApplication) getApplicationContext()).getNstatClient());
         backgroundView = findViewById(R.id.viewBackground);
 
         backgroundView.setOnTouchListener(new ConsumeTouchListener(this));
@@ -293,13 +293,13 @@ public class MainActivity extends AppCompatActivity {
 
         draggableView.setDraggableListener(draggableListener);
 
-        playerController = new VideoApi(getApplicationContext(),
+        videoApi = new VideoApi(getApplicationContext(),
                 ((IzleseneApplication) getApplicationContext()).getHttpClient(),
-                ((IzleseneApplication) getApplicationContext()).getRepository());
+                ((IzleseneApplication) getApplicationContext()).getAppHelper());
 
-        playerCallback = new ActivityCallback(this);
+        apiListener = new ActivityCallback(this);
 
-        playerController.listener = playerCallback;
+        videoApi.listener = apiListener;
 
         ((IzleseneApplication) getApplicationContext()).setDraggableView(draggableView);
         ((IzleseneApplication) getApplicationContext()).setPlayer(player);
@@ -307,9 +307,9 @@ public class MainActivity extends AppCompatActivity {
         ((IzleseneApplication) getApplicationContext()).setItems(items);
         ((IzleseneApplication) getApplicationContext()).setAdapter(adapter);
         ((IzleseneApplication) getApplicationContext()).setTitleView(titleText);
-        ((IzleseneApplication) getApplicationContext()).setRootView(bottomOverlayView);
+        ((IzleseneApplication) getApplicationContext()).setOverlayView(bottomOverlayView);
         ((IzleseneApplication) getApplicationContext()).setHandler(handler);
-        ((IzleseneApplication) getApplicationContext()).setPendingTask(hideSearchRunnable);
+        ((IzleseneApplication) getApplicationContext()).setPendingTask(showOverlayRunnable);
 
         // Handles the launch intent here; later intents arrive through onNewIntent, because that
         // method calls handleIntent too.
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
 
         splashInnerImage.startAnimation(animation);
 
-        playerController.loadMenu();
+        videoApi.loadMenu();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
 
         // runOnUiThread runs the task immediately when already on the UI thread, so it finishes
         // before release below.
-        postOnUiThread();
+        stopPlayback();
 
         if(player != null) {
     
@@ -491,9 +491,9 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new UnlockOrientationTask(this), 1000);
     }
     
-    public final void postOnUiThread() {
+    public final void stopPlayback() {
     
-        runOnUiThread(new PlayerResumeTask(this));
+        runOnUiThread(new PlayerStopTask(this));
     }
     
     public void handleIntent(Intent intent) {
@@ -600,9 +600,9 @@ public class MainActivity extends AppCompatActivity {
 
         if(activity.handler != null) {
 
-            // Cancels a pending hideSearchRunnable, so the search list does not reappear over the
-            // new video.
-            activity.handler.removeCallbacks(activity.hideSearchRunnable);
+            // Cancels a pending showOverlayRunnable, so the overlay does not reappear over the new
+            // video.
+            activity.handler.removeCallbacks(activity.showOverlayRunnable);
         }
 
         if (activity.draggableView.getVisibility() == View.GONE) {
@@ -650,15 +650,15 @@ public class MainActivity extends AppCompatActivity {
     public static DraggableView getDraggableView(MainActivity activity) { return activity.draggableView; }
     public static FloatingActionButton getFloatingButton(MainActivity activity) { return activity.floatingButton; }
     public static Handler getHandler(MainActivity activity) { return activity.handler; }
-    public static Runnable getHideSearchRunnable(MainActivity activity) { return activity.hideSearchRunnable; }
+    public static Runnable getShowOverlayRunnable(MainActivity activity) { return activity.showOverlayRunnable; }
     public static ArrayList<Object> getItems(MainActivity activity) { return activity.items; }
     public static RelativeLayout getNextVideoCounterLayout(MainActivity activity) { return activity.nextVideoCounterLayout; }
     public static ImageView getNextVideoThumbnail(MainActivity activity) { return activity.nextVideoThumbnail; }
     public static RobotoTextViewMedium getNextVideoTitleText(MainActivity activity) { return activity.nextVideoTitleText; }
-    public static SessionKey getPagerAdapter(MainActivity activity) { return activity.pagerAdapter; }
+    public static TabPagerAdapter getPagerAdapter(MainActivity activity) { return activity.pagerAdapter; }
     public static RelativeLayout getParentLayout(MainActivity activity) { return activity.parentLayout; }
     public static Player getPlayer(MainActivity activity) { return activity.player; }
-    public static VideoApi getPlayerController(MainActivity activity) { return activity.playerController; }
+    public static VideoApi getVideoApi(MainActivity activity) { return activity.videoApi; }
     public static CircleProgressBar getProgressBar(MainActivity activity) { return activity.progressBar; }
     public static RecyclerView getRecyclerView(MainActivity activity) { return activity.recyclerView; }
     public static int getScreenHeight(MainActivity activity) { return activity.screenHeight; }
@@ -672,15 +672,15 @@ public class MainActivity extends AppCompatActivity {
     public static ImageView getSplashInnerImage(MainActivity activity) { return activity.splashInnerImage; }
     public static ImageView getSplashOuterImage(MainActivity activity) { return activity.splashOuterImage; }
     public static RelativeLayout getSplashLayout(MainActivity activity) { return activity.splashLayout; }
-    public static int getTabChangeCount(MainActivity activity) { return activity.tabChangeCount; }
+    public static int getCountdownProgress(MainActivity activity) { return activity.countdownProgress; }
     public static TabLayout getTabLayout(MainActivity activity) { return activity.tabLayout; }
     public static RelativeLayout getTabRelativeLayout(MainActivity activity) { return activity.tabRelativeLayout; }
     public static RobotoTextViewMedium getTitleText(MainActivity activity) { return activity.titleText; }
     public static int getTopViewHeight(MainActivity activity) { return activity.topViewHeight; }
     public static boolean isFromNotification(MainActivity activity) { return activity.fromNotification; }
     public static boolean isNavigated(MainActivity activity) { return activity.navigated; }
-    public static int nextTabChangeCount(MainActivity activity) { return activity.tabChangeCount++; }
+    public static int nextCountdownProgress(MainActivity activity) { return activity.countdownProgress++; }
     public static void setFromNotification(MainActivity activity, boolean value) { activity.fromNotification = value; }
-    public static void setHasNavigated(MainActivity activity, boolean value) { activity.navigated = value; }
-    public static void setTabChangeCount(MainActivity activity, int value) { activity.tabChangeCount = value; }
+    public static void setNavigated(MainActivity activity, boolean value) { activity.navigated = value; }
+    public static void setCountdownProgress(MainActivity activity, int value) { activity.countdownProgress = value; }
 }

@@ -29,9 +29,7 @@ public class PrivacySettingsActivity extends AppCompatActivity {
         approveConsentView = (TextView) findViewById(R.id.textViewApproveConsent);
         disapproveConsentView = (TextView) findViewById(R.id.textViewDisapprovalConsent);
 
-        // getErrorTracker returns the PreferenceStore here; the same keys are read and written
-        // through it.
-        preferences = ((IzleseneApplication) getApplicationContext()).getErrorTracker();
+        preferences = ((IzleseneApplication) getApplicationContext()).getPreferences();
 
         // Missing or "0" counts as approved, which marks the approve view as the checked one.
         if(preferences.getValue("izlesene.consent.value", "0").equals("0")) {

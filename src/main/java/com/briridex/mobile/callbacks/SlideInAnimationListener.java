@@ -7,8 +7,8 @@ import com.briridex.izlesene.activities.MainActivity;
 import app.player.actions.ShowViewTask;
 
 /**
- * Shows the next video counter when its slide-in animation starts; FadeOutListener resets it after
- * the slide-out.
+ * Shows the next video counter when its slide-in animation starts; SlideOutAnimationListener resets
+ * it after the slide-out.
  */
 public class SlideInAnimationListener implements Animation.AnimationListener {
 

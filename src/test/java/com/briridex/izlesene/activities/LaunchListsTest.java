@@ -41,7 +41,7 @@ public class LaunchListsTest extends AppTest {
         assertEquals(Animation.INFINITE, activity.splashOuterImage.getAnimation().getRepeatCount());
         assertEquals(1.5f, activity.splashLayout.getScaleX(), 0.01f);
         assertEquals(View.VISIBLE, activity.floatingButton.getVisibility());
-        String hit = ((IzleseneApplication) activity.getApplication()).getNetworkClient().buildUrl("start", null, 2500);
+        String hit = ((IzleseneApplication) activity.getApplication()).getNstatClient().buildUrl("start", null, 2500);
         assertTrue(hit, hit.startsWith(AppHost.server().baseUrl() + "/stats?m=start&g=1&")
                 && hit.contains("&starttime=2500-2600") && hit.contains("&playername=stubplayer"));
         assertEquals(List.of("home", "music", "cartoon", "game", "news"), activity.pagerAdapter.fragments.stream()

@@ -33,7 +33,7 @@ public class PrivacySettingsActivityTest extends AppTest {
     @Test
     public void theListRowOpensTheScreenAndEachTapFlipsTheStoredConsent() throws Exception {
         MainActivity main = AppHost.launch();
-        PreferenceStore store = ((IzleseneApplication) main.getApplication()).getErrorTracker();
+        PreferenceStore store = ((IzleseneApplication) main.getApplication()).getPreferences();
         AppHost.currentList(main).getChildAt(0).performClick();
         Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(PrivacySettingsActivity.class.getName(), opened.getComponent().getClassName());
@@ -52,8 +52,8 @@ public class PrivacySettingsActivityTest extends AppTest {
     @Test
     public void tappingTheChosenOptionKeepsItAndNpaFollowsConsentOnAChange() {
         IzleseneApplication app = (IzleseneApplication) RuntimeEnvironment.getApplication();
-        app.getErrorTracker().setValue("izlesene.consent.value", "0");
-        app.getErrorTracker().setValue("npa", "1");
+        app.getPreferences().setValue("izlesene.consent.value", "0");
+        app.getPreferences().setValue("npa", "1");
         PrivacySettingsActivity screen = Robolectric.setupActivity(PrivacySettingsActivity.class);
         assertEquals("0 1 checked/empty", state(screen, new PreferenceStore(app)));
         screen.approveConsentView.performClick();

@@ -10,7 +10,7 @@ import com.briridex.izlesene.activities.MainActivity;
  *
  * @see MainActivity
  */
-public class FadeOutListener implements Animation.AnimationListener {
+public class SlideOutAnimationListener implements Animation.AnimationListener {
 
 	public final MainActivity activity;
 
@@ -19,14 +19,14 @@ public class FadeOutListener implements Animation.AnimationListener {
 	 *
 	 * @param activity main UI to hold and inject for animation listening.
 	 */
-	public FadeOutListener(MainActivity activity) {
+	public SlideOutAnimationListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// The reset is posted to the UI thread because it changes views.
-		activity.runOnUiThread(new ResetPlayerViewTask(this));
+		activity.runOnUiThread(new ResetCounterTask(this));
 	}
 
 	@Override

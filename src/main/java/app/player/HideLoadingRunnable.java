@@ -5,21 +5,21 @@ import android.view.View;
 import com.briridex.video.Player;
 
 /**
- * Hides the loading layout. When show is true it fades the layout out and hides the thumbnail only
- * after the animation ends; otherwise it hides the thumbnail at once.
+ * Hides the loading layout. When animate is true it fades the layout out and hides the thumbnail
+ * only after the animation ends; otherwise it hides the thumbnail at once.
  */
-public class ToggleControlsRunnable implements Runnable {
-    public final boolean show;
+public class HideLoadingRunnable implements Runnable {
+    public final boolean animate;
     public final Player player;
 
-    public ToggleControlsRunnable(Player player, boolean show) {
+    public HideLoadingRunnable(Player player, boolean animate) {
         this.player = player;
-        this.show = show;
+        this.animate = animate;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        if (show) {
+        if (animate) {
             Player.getLoadingLayout(player).startAnimation(Player.getFadeOut(player));
             // The listener is attached after startAnimation, which is still before the animation
             // ends, so its end callback still fires.

@@ -8,16 +8,16 @@ import com.briridex.izlesene.activities.MainActivity;
  * Resets the next video counter views after its animation ends.
  * Implements {@link Runnable}.
  */
-public class ResetPlayerViewTask implements Runnable {
+public class ResetCounterTask implements Runnable {
 
-    public final FadeOutListener owner;
+    public final SlideOutAnimationListener owner;
 
     /**
      * Constructs a new managed runnable for the specified animation event listener.
      *
      * @param owner animation listener holding the main activity.
      */
-    public ResetPlayerViewTask(FadeOutListener owner) {
+    public ResetCounterTask(SlideOutAnimationListener owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ public class ResetPlayerViewTask implements Runnable {
     public void run() {
         // The countdown restarts from zero and the counter text from 5, matching the first step in
         // ProgressUpdateTask.
-        MainActivity.setTabChangeCount(owner.activity, 0);
+        MainActivity.setCountdownProgress(owner.activity, 0);
         MainActivity.getNextVideoCounterLayout(owner.activity).setVisibility(View.GONE);
         MainActivity.getProgressBar(owner.activity).setProgress(0);
         MainActivity.getNextVideoTitleText(owner.activity).setText(null);

@@ -3,10 +3,9 @@ package app.player.actions;
 import com.briridex.izlesene.activities.MainActivity;
 
 /**
- * Despite the name, it only stops playback: when playing, it wakes the controls, pauses, and
- * resets the player.
+ * Stops playback: when playing, it wakes the controls, pauses, and resets the player.
  */
-public class PlayerResumeTask implements Runnable {
+public class PlayerStopTask implements Runnable {
     public final MainActivity activity;
 
     @Override
@@ -19,7 +18,7 @@ public class PlayerResumeTask implements Runnable {
         }
     }
 
-    public PlayerResumeTask(MainActivity activity) {
+    public PlayerStopTask(MainActivity activity) {
         this.activity = activity;
     }
 }

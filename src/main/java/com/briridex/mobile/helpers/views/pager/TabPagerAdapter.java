@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Pager adapter of the main tabs: one list fragment per menu item, with the item's icon. Pages the
  * pager has not created, or has destroyed, have no fragment in getFragment.
  */
-public class SessionKey extends FragmentStatePagerAdapter {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> icons = new ArrayList<>();
     public SparseArray<Fragment> createdFragments = new SparseArray<>();
 
-    public SessionKey(FragmentManager fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -12,13 +12,13 @@ import app.player.listeners.PlaybackCallback;
  *
  * @see EventLogger
  */
-public class AdaptivePlayer extends EventLogger {
+public class PlaybackEventLogger extends EventLogger {
     /**
      * Set by the player before this listener is registered.
      */
     public PlaybackCallback callback;
 
-    public AdaptivePlayer(DefaultTrackSelector trackSelector) {
+    public PlaybackEventLogger(DefaultTrackSelector trackSelector) {
         super(trackSelector);
     }
 

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Background fetch of the selected video's details; the result arrives through the loader's
  * listener, not through this task.
  */
-public class LogViewTask extends AsyncTask<String, Void, Void> {
+public class LoadVideoInfoTask extends AsyncTask<String, Void, Void> {
 
     public final PlayVideoRunnable playVideoRunnable;
 
-    public LogViewTask(PlayVideoRunnable playVideoRunnable) {
+    public LoadVideoInfoTask(PlayVideoRunnable playVideoRunnable) {
         this.playVideoRunnable = playVideoRunnable;
     }
 
