@@ -2,6 +2,7 @@ package app.register;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -107,7 +108,7 @@ public class RegisterTask extends AsyncTask<Void, Void, String>
             formBuilder.add("app", "7.1.6");
             formBuilder.add("deviceName", Build.MODEL);
             // Large and extra-large screen layouts count as tablets
-            formBuilder.add("deviceType", (this.host.context.getResources().getConfiguration().screenLayout & 0xf) >= 3 ? "tablet" : "phone");
+            formBuilder.add("deviceType", (this.host.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE ? "tablet" : "phone");
             formBuilder.add("id", Settings.Secure.getString(this.host.context.getContentResolver(),Settings.Secure.ANDROID_ID) );
             formBuilder.add("os", Build.VERSION.RELEASE);
             formBuilder.add("token", token);

@@ -46,7 +46,7 @@ public class PortraitSwitchTask implements Runnable {
 		analyticsTracker.logEvent("select_content", builder.build());
 
 		// Set the navigation bar color.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// setNavigationBarColor exists only from API 21, so older devices keep their default
 			// bar colour.
 			host.activity.getWindow().setNavigationBarColor(Color.parseColor("#212121"));

@@ -26,8 +26,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE; the hide runs 3000 ms after scrolling stops.
-        if (newState == 0) {
+        // The overlay runnable runs 3000 ms after scrolling stops.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             MainActivity.getHandler(activity).postDelayed(MainActivity.getShowOverlayRunnable(activity), 3000);
             return;
         }

@@ -1,5 +1,6 @@
 package app.player.actions;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -35,7 +36,7 @@ public class SearchCloseTask implements Runnable {
         // Without a focused view there is no window token, so the keyboard hide is skipped.
         View view = owner.owner.activity.getCurrentFocus();
         if (view != null) {
-            ((InputMethodManager) owner.owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) owner.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         // The fade runs only if the view is currently visible, so a view that is already hidden
         // does not flash; GONE is set in both cases.

@@ -220,8 +220,8 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
 
   /**
    * State changes arrive here. The "ended" flag has two jobs. prepare() sets it, so it means
-   * "prepared but not yet started". State 4 sets it again, so completion is handled only once per
-   * playback. Both state callbacks of the player come here.
+   * "prepared but not yet started". The ended state sets it again, so completion is handled only
+   * once per playback. Both state callbacks of the player come here.
    */
   @Override public void onPlaybackStateChanged(int playbackState) {
     handlePlaybackState(exoPlayer.getPlayWhenReady(), playbackState);
@@ -233,13 +233,12 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
 
   public void handlePlaybackState(boolean playWhenReady, int playbackState) {
 
-    // 1 idle, 2 buffering, 3 ready, 4 ended
-    if (playbackState != 1) {
-      if (playbackState != 2) {
-        if (playbackState != 3) {
+    if (playbackState != ExoPlayer.STATE_IDLE) {
+      if (playbackState != ExoPlayer.STATE_BUFFERING) {
+        if (playbackState != ExoPlayer.STATE_READY) {
           // This branch is skipped while a quality switch is in progress. Otherwise, re-preparing
           // the other stream would report completion and advance the playlist.
-          if (playbackState == 4 && !ended && !qualitySwitching) {
+          if (playbackState == ExoPlayer.STATE_ENDED && !ended && !qualitySwitching) {
             ended = true;
 
             //Analytics
@@ -297,7 +296,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
 
             progressTimer.scheduleAtFixedRate(new PlaybackTimerTask(this), 0, 100);
 
-            // Clearing the flag here re-arms the completion branch for state 4.
+            // Clearing the flag here re-arms the completion branch for the ended state.
             ended = false;
           }
         }
