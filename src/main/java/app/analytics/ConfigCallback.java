@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.config.NstatConfig;
-import app.player.core.stats.listener.NstatConfigListener;
 
 public class ConfigCallback implements Callback {
     public final NstatClient client;
@@ -105,7 +104,7 @@ public class ConfigCallback implements Callback {
 
         if (client.listener != null) {
             try {
-                ((NstatConfigListener) client.listener).onConfigLoaded();
+                client.listener.onConfigLoaded();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -36,10 +36,9 @@ public class FirebaseTracker {
         }
 
         Bundle bundle = new Bundle();
-        // Every value is stored as a string; the log string built per key is never used.
+        // Every value is stored as a string.
         for (String key : params.keySet()) {
             bundle.putString(key, params.get(key));
-            String log = "Firebase: " + eventName + ": " + key + " = " + params.get(key);
         }
 
         analytics.logEvent(eventName, bundle);

@@ -25,7 +25,6 @@ public class GoogleScreenTracker {
 						// carries it.
 						trackers.get(tracker).set("&cd", screenName);
 						trackers.get(tracker).send(new HitBuilders.ScreenViewBuilder().build());
-						String log = "Google Screen (" + trackers.get(tracker) + "): " + "Screen: " + screenName;
 					}
 				}
 			}

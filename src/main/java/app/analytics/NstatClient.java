@@ -52,7 +52,6 @@ public class NstatClient {
         // userId is followed directly by "l=" with no separator, so it becomes part of the userId
         // value.
         String url = app.api.ApiUrls.server("http://stats.example") + "/tck/" + action + "/" + ev + "?r="+route+"&cs="+context+"&userId=" + userId + "l=&t=notification";
-        String log = "Nstat: " + action + ": " + url;
 
         return url;
     }
@@ -131,7 +130,6 @@ public class NstatClient {
             }
         }
 
-        String log = "Nstat: " + event + ": " + url;
         return url;
     }
 
@@ -167,20 +165,11 @@ public class NstatClient {
             commonParams = new HashMap<>();
         }
 
-        // params is the same map as commonParams, so putAll adds nothing.
-        HashMap<String, String> params = commonParams;
-        params.putAll(params);
-
-        String log = "Request URL: " + url;
-
         try {
             Request request = new Request.Builder().url(new URL(url)).build();
             // Blocking call, so this must run off the main thread; closing the response gives
             // its connection back.
             Response response = httpClient.newCall(request).execute();
-            if (response.isSuccessful()) {
-                String res = "Sent successfully: " + event;
-            }
             response.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -196,14 +185,9 @@ public class NstatClient {
         // changed in place.
         params.putAll(commonParams);
 
-        String log = "Request URL: " + url;
-
         try {
             Request request = new Request.Builder().url(new URL(url)).build();
             Response response = httpClient.newCall(request).execute();
-            if (response.isSuccessful()) {
-                String res = "Sent successfully: " + (event.equals("alive") ? event + ":" + params.get("percent") : event);
-            }
             response.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -52,8 +52,8 @@ public class ShareVideoTask implements Runnable {
 			sendIntent.setAction(Intent.ACTION_SEND);
 			// The text is the title, a space and the share link built from the video id; a null
 			// title or id shows as "null".
-			sendIntent.putExtra(Intent.EXTRA_TEXT, (String) MainActivity.getPlayer(host.activity).getVideoObjects().get("title") +
-					" " + "https://share.example/" + (String) MainActivity.getPlayer(host.activity).getVideoObjects().get("id"));
+			sendIntent.putExtra(Intent.EXTRA_TEXT, MainActivity.getPlayer(host.activity).getVideoObjects().get("title") +
+					" " + "https://share.example/" + MainActivity.getPlayer(host.activity).getVideoObjects().get("id"));
 			sendIntent.setType("text/plain");
 			host.activity.startActivity(sendIntent);
 		}

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -211,8 +210,7 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     // ignored.
     try {
       buffering = true;
-      ExoPlayer player = this.exoPlayer;
-      player.seekTo(player.getCurrentMediaItemIndex(), sec);
+      exoPlayer.seekTo(exoPlayer.getCurrentMediaItemIndex(), sec);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -247,7 +245,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
             }
 
             if (listener != null) {
-              PlayerListener listener = this.listener;
               ActivityHolder holder = (ActivityHolder) listener;
               holder.activity.runOnUiThread(new PlaylistAdvanceTask(holder));
             }
@@ -270,7 +267,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
               }
 
               if (listener != null) {
-                PlayerListener listener = this.listener;
                 ActivityHolder holder = (ActivityHolder) listener;
                 holder.activity.runOnUiThread(new PlayerStartTask(holder));
               }
@@ -695,7 +691,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     // happens only when a listener is set, and that listener must be an ActivityHolder.
     activity.runOnUiThread(new StartedRunnable(this));
     if (listener != null) {
-      PlayerListener listener = this.listener;
       ActivityHolder holder = (ActivityHolder) listener;
       holder.activity.runOnUiThread(new SwitchLandscapeTask(holder));
     }
@@ -704,7 +699,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
   public void notifyStopped() {
     activity.runOnUiThread(new StoppedRunnable(this));
     if (listener != null) {
-      PlayerListener listener = this.listener;
       ActivityHolder holder = (ActivityHolder) listener;
       holder.activity.runOnUiThread(new PortraitSwitchTask(holder));
     }
@@ -830,9 +824,9 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     try {
       int type;
 
-      // TextUtils.isEmpty(null) is always true, so the type is always detected from the URI's last
-      // path segment. If that segment is null, the exception sends control to the fallback below.
-      String path = Ascii.toLowerCase(TextUtils.isEmpty(null) ? uri.getLastPathSegment() : "." + (String) null);
+      // The type is detected from the URI's last path segment. If that segment is null, the exception
+      // sends control to the fallback below.
+      String path = Ascii.toLowerCase(uri.getLastPathSegment());
       if (path.endsWith(".mpd")) {
         type = TYPE_DASH;
       } else if (path.endsWith(".m3u8")) {
@@ -1103,7 +1097,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
     if (id == ViewIds.imageViewTerminate) {
       if (!locked) {
         if (listener != null) {
-          PlayerListener listener = this.listener;
           ActivityHolder holder = (ActivityHolder) listener;
           MainActivity.getDraggableView(holder.activity).closeToRight();
         }
@@ -1113,25 +1106,21 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
       updateControlsVisibility(false);
 
       if (listener != null) {
-        PlayerListener listener = this.listener;
         ActivityHolder holder = (ActivityHolder) listener;
         holder.activity.runOnUiThread(new PlayNextVideoTask(holder));
       }
     } else if (id == ViewIds.imageViewScreenChange) {
       if (listener != null) {
-        PlayerListener listener = this.listener;
         ActivityHolder holder = (ActivityHolder) listener;
         holder.activity.runOnUiThread(new OrientationChangeTask(holder));
       }
     } else if (id == ViewIds.imageViewSharePlayer) {
       if (listener != null) {
-        PlayerListener listener = this.listener;
         ActivityHolder holder = (ActivityHolder) listener;
         holder.activity.runOnUiThread(new ShareVideoTask(holder));
       }
     } else if (id == ViewIds.imageViewHighDefinition) {
       if (listener != null) {
-        PlayerListener listener = this.listener;
         ActivityHolder holder = (ActivityHolder) listener;
         holder.activity.runOnUiThread(new QualityToggleTask(holder));
       }
@@ -1489,6 +1478,6 @@ public class Player extends FrameLayout implements View.OnClickListener, SeekBar
    * This is false before the first prepare().
    */
   public boolean isPlaying() {
-    return exoPlayer != null && exoPlayer.getPlayWhenReady() ? true : false;
+    return exoPlayer != null && exoPlayer.getPlayWhenReady();
   }
 }

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout splashLayout, draggableTopView, draggableBottomView, tabRelativeLayout, nextVideoCounterLayout;
     public FloatingActionButton floatingButton;
     public ImageView splashInnerImage, splashOuterImage, nextVideoThumbnail;
-    public com.dinuscxj.progressbar.CircleProgressBar progressBar;
+    public CircleProgressBar progressBar;
 
     public TabLayout tabLayout;
     public DraggableView draggableView;
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
         splashInnerImage = (ImageView) findViewById(R.id.imageViewSplashInner);
         splashOuterImage = (ImageView) findViewById(R.id.imageViewSplashOuter);
         nextVideoThumbnail = (ImageView) findViewById(R.id.imageViewNextVideoThumbnail);
-        progressBar = (com.dinuscxj.progressbar.CircleProgressBar) findViewById(R.id.circleProgressBar);
+        progressBar = findViewById(R.id.circleProgressBar);
 
         floatingButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
         searchView = (SearchView) findViewById(R.id.searchView);
@@ -527,16 +527,16 @@ public class MainActivity extends AppCompatActivity {
                     switch(intent.getStringExtra("type")) {
         
                         case "music":
-                            tabLayout.getTabAt((0 + 1)).select();
+                            tabLayout.getTabAt(1).select();
                             break;
                         case "cartoon":
-                            tabLayout.getTabAt((1 + 1)).select();
+                            tabLayout.getTabAt(2).select();
                             break;
                         case "game":
-                            tabLayout.getTabAt((2 + 1)).select();
+                            tabLayout.getTabAt(3).select();
                             break;
                         case "news":
-                            tabLayout.getTabAt((3 + 1)).select();
+                            tabLayout.getTabAt(4).select();
                             break;
                     }
                 }
@@ -595,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
 
         analyticsHelper.logEvent("view_item", viewBuilder.build());
 
-        activity.titleText.setText((String) video.info.get("title"));
+        activity.titleText.setText(video.info.get("title"));
 
 
         if(activity.handler != null) {
@@ -629,11 +629,11 @@ public class MainActivity extends AppCompatActivity {
 
             activity.player.reset();
 
-            activity.player.showLoading((String) video.info.get("thumbnail"), true);
+            activity.player.showLoading(video.info.get("thumbnail"), true);
         }
 
         // Loads the stream for this video on a background task after the player is reset.
-        new VideoIdTask((MainActivity) activity, video).execute();
+        new VideoIdTask(activity, video).execute();
 
         new Handler().postDelayed(new NoOpTask(activity), 1000);
     }
