@@ -37,12 +37,12 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
                 // The button is already hidden, so nothing is posted.
                 return;
             }
-            activity.runOnUiThread(new HideOverlayTask(this));
+            activity.runOnUiThread(new HideFloatingButtonTask(this));
         } else if ((MainActivity.getFloatingButton(activity)).getVisibility() == View.GONE &&
             (MainActivity.getSplashLayout(activity)).getVisibility() == View.GONE &&
             (MainActivity.getDraggableView(activity)).getVisibility() == View.GONE) {
             // The button comes back only when splash and draggable view are both gone too.
-            activity.runOnUiThread(new ShowOverlayTask(this));
+            activity.runOnUiThread(new ShowFloatingButtonTask(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.briridex.izlesene.activities.MainActivity;
  * Hides the floating button while the keyboard is shown.
  * Implements {@link Runnable}.
  */
-public class HideOverlayTask implements Runnable {
+public class HideFloatingButtonTask implements Runnable {
 
 	public final KeyboardVisibilityListener owner;
 
@@ -17,7 +17,7 @@ public class HideOverlayTask implements Runnable {
 	 *
 	 * @param owner control listener exposing the target view instance.
 	 */
-	public HideOverlayTask(KeyboardVisibilityListener owner) {
+	public HideFloatingButtonTask(KeyboardVisibilityListener owner) {
 		this.owner = owner;
 	}
 

@@ -9,7 +9,7 @@ import com.briridex.izlesene.activities.MainActivity;
  * Shows the floating button again when the keyboard is hidden.
  * Implements {@link Runnable}.
  */
-public class ShowOverlayTask implements Runnable {
+public class ShowFloatingButtonTask implements Runnable {
 
 	public final KeyboardVisibilityListener owner;
 
@@ -18,7 +18,7 @@ public class ShowOverlayTask implements Runnable {
 	 *
 	 * @param owner control listener exposing the target view instance.
 	 */
-	public ShowOverlayTask(KeyboardVisibilityListener owner) {
+	public ShowFloatingButtonTask(KeyboardVisibilityListener owner) {
 		this.owner = owner;
 	}
 
